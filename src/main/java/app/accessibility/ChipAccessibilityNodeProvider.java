@@ -1,0 +1,120 @@
+package app.accessibility;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import app.chip.ChipAccessibilityHelper;
+import app.compat.CompatDelegate;
+import app.node.NodeInfo;
+import app.view.ViewHelper;
+
+import com.google.android.material.chip.Chip;
+
+import java.util.WeakHashMap;
+
+/**
+ * Routes accessibility node requests and actions for a chip's virtual views to its
+ * VirtualViewHelper.
+ */
+public final class ChipAccessibilityNodeProvider extends CompatDelegate {
+    public final VirtualViewHelper host;
+
+    public ChipAccessibilityNodeProvider(VirtualViewHelper helper) {
+        super(7);
+        this.host = helper;
+    }
+
+    @Override // app.compat.CompatDelegate
+    public final NodeInfo getAdapterItem(int virtualViewId) {
+        // Returns a copy of the node the helper built, so the caller can recycle it on its own.
+        return new NodeInfo(AccessibilityNodeInfo.obtain(this.host.obtainNodeInfo(virtualViewId).info));
+    }
+
+    @Override // app.compat.CompatDelegate
+    public final NodeInfo getFallbackItem(int focusType) {
+        VirtualViewHelper helper = this.host;
+        // Focus type 2 selects accessibility focus; any other value selects keyboard focus.
+        int focusedId = focusType == 2 ? helper.accessibilityFocusedId : helper.keyboardFocusedId;
+        // Integer.MIN_VALUE marks that no virtual view holds the focus
+        if (focusedId == Integer.MIN_VALUE) {
+            return null;
+        }
+        return getAdapterItem(focusedId);
+    }
+
+    @Override // app.compat.CompatDelegate
+    public final boolean handleCommand(int virtualViewId, int action, Bundle bundle) {
+        int focusedId;
+        VirtualViewHelper helper = this.host;
+        View view = helper.hostView;
+        // Id -1 denotes the host view itself, whose actions go straight to the view.
+        if (virtualViewId != -1) {
+            // Actions 1 and 2 are ACTION_FOCUS and ACTION_CLEAR_FOCUS for keyboard focus.
+            if (action == 1) {
+                return helper.requestKeyboardFocus(virtualViewId);
+            }
+            if (action == 2) {
+                return helper.clearKeyboardFocus(virtualViewId);
+            }
+            if (action != 64) {
+                if (action != 128) {
+                    ChipAccessibilityHelper chipAccessibilityHelper = (ChipAccessibilityHelper) helper;
+                    // Beyond focus, only click (16) is handled: id 0 clicks the chip, id 1 the
+                    // close icon, any other id is refused.
+                    if (action != 16) {
+                        return false;
+                    }
+                    Chip chip = chipAccessibilityHelper.chip;
+                    if (virtualViewId == 0) {
+                        return chip.performClick();
+                    }
+                    if (virtualViewId != 1) {
+                        return false;
+                    }
+                    // The click sound plays even with no listener, but success is reported only
+                    // when a listener ran.
+                    chip.playSoundEffect(0);
+                    boolean clicked = false;
+                    View.OnClickListener onClickListener = chip.h;
+                    if (onClickListener != null) {
+                        onClickListener.onClick(chip);
+                        clicked = true;
+                    }
+                    if (chip.s) {
+                        chip.r.sendEvent(1, 1);
+                    }
+                    return clicked;
+                }
+                // Clearing accessibility focus (128) works only for the id that holds it; the host
+                // is invalidated and the focus-cleared event 65536 is sent.
+                if (helper.accessibilityFocusedId != virtualViewId) {
+                    return false;
+                }
+                helper.accessibilityFocusedId = Integer.MIN_VALUE;
+                view.invalidate();
+                helper.sendEvent(virtualViewId, 65536);
+                return true;
+            }
+            AccessibilityManager accessibilityManager = helper.accessibilityManager;
+            // Accessibility focus (64) needs touch exploration on and an id different from the
+            // current holder. The previous holder loses focus first with a cleared event, then the
+            // new id gets the focused event 32768.
+            if (!accessibilityManager.isEnabled() || !accessibilityManager.isTouchExplorationEnabled() || (focusedId = helper.accessibilityFocusedId) == virtualViewId) {
+                return false;
+            }
+            if (focusedId != Integer.MIN_VALUE) {
+                helper.accessibilityFocusedId = Integer.MIN_VALUE;
+                helper.hostView.invalidate();
+                helper.sendEvent(focusedId, 65536);
+            }
+            helper.accessibilityFocusedId = virtualViewId;
+            view.invalidate();
+            helper.sendEvent(virtualViewId, 32768);
+            return true;
+        }
+        WeakHashMap viewMap = ViewHelper.viewMap;
+        return view.performAccessibilityAction(action, bundle);
+    }
+}

@@ -1,0 +1,82 @@
+package app.compat;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.fragment.app.p_2;
+
+import action.ButtonAction;
+import dialog.AlertDialogBuilder;
+import model.MenuItemData;
+import task.Limiter;
+
+import j.e_2;
+import j.f;
+import j.l_2;
+import j.n_2;
+
+/**
+ * One Runnable for two jobs, chosen by id. 0 shows the access dialog built from the first
+ * constructor's arguments, and 1 works on the second constructor's arguments. The fields are typed
+ * Object and cast back in run according to id.
+ */
+public final class DialogRunnable implements Runnable {
+    public final int id;
+    public final Object owner;
+    public final Object source;
+    public final Object item;
+    public final Object target;
+
+    public DialogRunnable(Context context, String path, Uri uri, p_2 fragment) {
+        this.id = 0;
+        this.source = context;
+        this.item = path;
+        this.target = uri;
+        this.owner = fragment;
+    }
+
+    public DialogRunnable(CompatDelegate delegate, e_2 popupInfo, n_2 menuItem, l_2 menu) {
+        this.id = 1;
+        this.owner = delegate;
+        this.source = popupInfo;
+        this.item = menuItem;
+        this.target = menu;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.id) {
+            case 0:
+                Context context = (Context) this.source;
+                AlertDialogBuilder alert = new AlertDialogBuilder(context);
+                // The path is formatted into the title string.
+                alert.title = new MenuItemData(String.format(context.getString((int) 2131820749), new Object[]{(String) this.item}));
+                MenuItemData menuItemData = new MenuItemData(context.getString((int) 2131820724), Integer.valueOf(15));
+                // The confirm listener is a Limiter wrapping this runnable.
+                Limiter limiter = new Limiter(4, this);
+                alert.confirmText = menuItemData;
+                alert.confirmListener = limiter;
+                MenuItemData menuItemData2 = new MenuItemData(context.getString((int) 2131820723), Integer.valueOf(15));
+                ButtonAction buttonAction = new ButtonAction(2);
+                alert.cancelText = menuItemData2;
+                alert.cancelListener = buttonAction;
+                alert.show();
+                return;
+            default:
+                e_2 popupInfo = (e_2) this.source;
+                if (popupInfo != null) {
+                    CompatDelegate compatDelegate = (CompatDelegate) this.owner;
+                    ((f) compatDelegate.delegate).z = true;
+                    popupInfo.b.c(false);
+                    ((f) compatDelegate.delegate).z = false;
+                }
+                n_2 menuItem = (n_2) this.item;
+                // Nothing more happens unless the item is enabled and has a submenu.
+                if (!menuItem.isEnabled() || !menuItem.hasSubMenu()) {
+                    return;
+                }
+                ((l_2) this.target).q(menuItem, null, 4);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.runnable;
+
+/**
+ * Marker type for steps passed to TaskUtils; adds nothing to Runnable.
+ */
+public interface TaskRunnable extends Runnable {
+}
