@@ -116,7 +116,7 @@ public final class AnimatableTransform {
         }
     }
 
-    public final boolean addValueCallback(ColorFilter colorFilter, DocumentNode documentNode) {
+    public final boolean addValueCallback(Object colorFilter, DocumentNode documentNode) {
         if (colorFilter == LottieProperty.ANCHOR_POINT) {
             BaseKeyframeAnimation<PointF, PointF> anchorPointAnimation = this.anchorPoint;
             if (anchorPointAnimation == null) {

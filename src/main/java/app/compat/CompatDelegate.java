@@ -1,6 +1,5 @@
 package app.compat;
 
-import accessibility.NodeInfo;
 import accessibility.NodeProviderBridge;
 
 import actionbar.ToolbarMenuHandler;
@@ -82,7 +81,6 @@ import view.ContentInfoApi;
 import view.ContentPayload;
 import view.InsetsImpl;
 import view.InsetsListener;
-import view.ViewHelper;
 import view.WindowInsetsWrapper;
 
 import app.hook.ComponentEnabledStore;
@@ -94,6 +92,8 @@ import app.hook.HookUtils;
 import app.hook.ReflectiveAccessor;
 import webkit.WarmTask;
 import app.hook.Waiter;
+import app.node.NodeInfo;
+import app.view.ViewHelper;
 
 import widget.ActionItemClickListener;
 import widget.MenuHoverListener;
@@ -391,7 +391,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         // This is the entry shown after the hovered menu, or null when the hovered menu is the
         // last one.
         SubmenuEntry next = index < showing.size() ? (SubmenuEntry) showing.get(index) : null;
-        HoverSubmenuTask task = new HoverSubmenuTask(this, next, item, menu);
+        DialogRunnable task = new DialogRunnable(this, next, item, menu);
         // postAtTime runs on the uptime clock, so the task runs 200 ms after now. Using the menu
         // as token lets onHoverExit cancel only this menu's task.
         long uptimeMillis = SystemClock.uptimeMillis() + 200L;
@@ -588,7 +588,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         ContentInfoApi.setFlags((ContentInfo.Builder) delegate, flags);
     }
 
-    public NodeInfo createNodeInfo(int virtualViewId) {
+    public NodeInfo getAdapterItem(int virtualViewId) {
         return null;
     }
 
@@ -617,11 +617,11 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         return new ViewGroup.LayoutParams(button.getCollapsedSize(), button.getCollapsedSize());
     }
 
-    public NodeInfo findFocusedNode(int focus) {
+    public NodeInfo getFallbackItem(int focus) {
         return null;
     }
 
-    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
+    public boolean handleCommand(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 

@@ -10,10 +10,10 @@ import dialog.AlertDialogBuilder;
 import model.MenuItemData;
 import task.Limiter;
 
-import j.e_2;
-import j.f;
-import j.l_2;
-import j.n_2;
+import menu.CascadingMenu;
+import menu.MenuItemModel;
+import menu.MenuModel;
+import menu.SubmenuEntry;
 
 /**
  * One Runnable for two jobs, chosen by id. 0 shows the access dialog built from the first
@@ -35,7 +35,7 @@ public final class DialogRunnable implements Runnable {
         this.owner = fragment;
     }
 
-    public DialogRunnable(CompatDelegate delegate, e_2 popupInfo, n_2 menuItem, l_2 menu) {
+    public DialogRunnable(CompatDelegate delegate, SubmenuEntry popupInfo, MenuItemModel menuItem, MenuModel menu) {
         this.id = 1;
         this.owner = delegate;
         this.source = popupInfo;
@@ -63,19 +63,19 @@ public final class DialogRunnable implements Runnable {
                 alert.show();
                 return;
             default:
-                e_2 popupInfo = (e_2) this.source;
+                SubmenuEntry popupInfo = (SubmenuEntry) this.source;
                 if (popupInfo != null) {
                     CompatDelegate compatDelegate = (CompatDelegate) this.owner;
-                    ((f) compatDelegate.delegate).z = true;
-                    popupInfo.b.c(false);
-                    ((f) compatDelegate.delegate).z = false;
+                    ((CascadingMenu) compatDelegate.delegate).closing = true;
+                    popupInfo.menu.close(false);
+                    ((CascadingMenu) compatDelegate.delegate).closing = false;
                 }
-                n_2 menuItem = (n_2) this.item;
+                MenuItemModel menuItem = (MenuItemModel) this.item;
                 // Nothing more happens unless the item is enabled and has a submenu.
                 if (!menuItem.isEnabled() || !menuItem.hasSubMenu()) {
                     return;
                 }
-                ((l_2) this.target).q(menuItem, null, 4);
+                ((MenuModel) this.target).performItemAction(menuItem, null, 4);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.anim.Keyframe;
+import app.keyframe.Keyframe;
 import app.model.PointModel;
 
 /**

@@ -1,0 +1,11 @@
+package app.hook;
+
+import java.util.ArrayList;
+
+/**
+ * Proxy settings for the WebView: the proxies in order, and the hosts that bypass them.
+ */
+public final class ComponentEnabledStore {
+    public final ArrayList<DirectScheme> proxyRules = new ArrayList<>();
+    public final ArrayList<String> bypassRules = new ArrayList<>();
+}

@@ -1,0 +1,17 @@
+package app.value;
+
+import app.taskstep.ValueHolder;
+
+import java.util.ArrayList;
+
+/** Anchor point keyframes (PointF). */
+public final class AnimatableFloatValue extends ValueHolder {
+    public AnimatableFloatValue(ArrayList keyframes) {
+        super(keyframes);
+    }
+
+    // A keyframe list is no step action.
+    @Override
+    public void perform() {
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An entry of a subscriber set.
+ */
+public interface Subscriber {
+}

@@ -1,0 +1,18 @@
+package fab;
+
+import android.view.ViewGroup;
+
+/**
+ * The size and padding a button takes in one of its states.
+ */
+public interface SizeProvider {
+    int getWidth();
+
+    int getHeight();
+
+    int getPaddingStart();
+
+    int getPaddingEnd();
+
+    ViewGroup.LayoutParams getLayoutParams();
+}
