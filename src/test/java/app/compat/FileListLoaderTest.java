@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.content.pm.*;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.widget.Button;
@@ -89,10 +90,14 @@ public class FileListLoaderTest {
 
     @Test
     public void folderBelowListsGrantedTree() throws Exception {
-        File folder = new File(StorageConstants.dataPath, "com.g");
-        new File(folder, "d").mkdirs();
+        File folder = new File(StorageConstants.dataPath, "com.g/d");
+        new File(folder, "e").mkdirs();
         new File(folder, "x.log").createNewFile();
         Robolectric.buildContentProvider(ExternalStorageProvider.class).create(AUTH).get().root = new File(StorageConstants.rootPath);
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = AUTH;
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
         activity.getContentResolver().takePersistableUriPermission(DocumentsContract.buildTreeDocumentUri(AUTH, "primary:Android/data/com.g"), 1);
         List<FileItem> rows = new FileListLoader(1).load(fragment, folder.getPath(), null, null);
         assertEquals(3, rows.size());
