@@ -1,6 +1,5 @@
 package app.animation;
 
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
