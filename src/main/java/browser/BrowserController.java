@@ -3,6 +3,7 @@ package browser;
 import androidx.fragment.app.p_2;
 
 import loader.BaseLoader;
+import model.FileItem;
 
 import java.util.List;
 
@@ -25,7 +26,17 @@ public final class BrowserController {
     }
 
     public void refresh(String folder) {
+        // The loader overwrites rows from 1 on and appends, but removes none: the old rows lose
+        // their path first, so the ones it does not fill again are cut off after it.
+        for (int i = 1; this.rows != null && i < this.rows.size(); i++) {
+            ((FileItem) this.rows.get(i)).path = null;
+        }
         this.rows = this.loader.load(this.fragment, folder, this.rows, this.extensions);
+        int filled = 1;
+        while (filled < this.rows.size() && ((FileItem) this.rows.get(filled)).path != null) {
+            filled++;
+        }
+        this.rows.subList(filled, this.rows.size()).clear();
         this.current = folder;
     }
 }

@@ -1,5 +1,7 @@
 package coordinator;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 /**
@@ -10,5 +12,21 @@ public class ChildParams extends ViewGroup.MarginLayoutParams {
 
     public ChildParams(int width, int height) {
         super(width, height);
+    }
+
+    public ChildParams(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ChildParams(ViewGroup.LayoutParams source) {
+        super(source);
+    }
+
+    // Margins, and another child's behavior, carry over.
+    public ChildParams(ViewGroup.MarginLayoutParams source) {
+        super(source);
+        if (source instanceof ChildParams) {
+            this.behavior = ((ChildParams) source).behavior;
+        }
     }
 }

@@ -13,4 +13,16 @@ public final class ScaleXY {
         this.scaleX = scaleX;
         this.scaleY = scaleY;
     }
+
+    // Keyframe.isStatic compares values with equals.
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ScaleXY && Float.compare(((ScaleXY) other).scaleX, this.scaleX) == 0
+                && Float.compare(((ScaleXY) other).scaleY, this.scaleY) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Float.hashCode(this.scaleX) + Float.hashCode(this.scaleY);
+    }
 }

@@ -93,6 +93,7 @@ public class AnimatableTransformTest {
         assertTrue(empty.isStatic());
         assertEquals("", empty.toString());
         assertTrue(new AnimatableVectorValue(kf(1f)).isStatic());
+        assertTrue(new AnimatableIntegerValue(kf(new ScaleXY(2, 3), new ScaleXY(2, 3))).isStatic());
         ValueHolder moving = new AnimatableVectorValue(kf(1f, 2f));
         assertFalse(moving.isStatic());
         assertEquals("values=[Keyframe{1.0->2.0 at 0.0..1.0}]", moving.toString());

@@ -120,10 +120,10 @@ public class CompatDelegatePlatformTest {
 
     @Test
     public void profileInstallResultSetOnBroadcast() {
-        String action = "androidx.profileinstaller.action.INSTALL_PROFILE";
-        context.registerReceiver(new ProfileInstallReceiver(), new IntentFilter(action), Context.RECEIVER_EXPORTED);
+        Intent install = new Intent("androidx.profileinstaller.action.INSTALL_PROFILE");
+        install.setComponent(new ComponentName(context, ProfileInstallReceiver.class));
         int[] code = {0};
-        context.sendOrderedBroadcast(new Intent(action), null, new BroadcastReceiver() {
+        context.sendOrderedBroadcast(install, null, new BroadcastReceiver() {
             public void onReceive(Context c, Intent i) {
                 code[0] = getResultCode();
             }

@@ -108,6 +108,11 @@ public class CompatDelegateViewTest {
         assertNull(bar.g);
 
         CoordinatorLayout cl = new CoordinatorLayout(c);
+        View fits = new View(c), sized = new View(c);
+        fits.setFitsSystemWindows(true);
+        sized.setFitsSystemWindows(true);
+        cl.addView(fits);
+        cl.addView(sized, new ViewGroup.LayoutParams(3, 4));
         d = new CompatDelegate(6, cl);
         assertSame(top, d.onApplyInsets(cl, top));
         assertTrue(cl.o);

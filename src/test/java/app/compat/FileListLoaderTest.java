@@ -144,9 +144,15 @@ public class FileListLoaderTest {
         new CompatDelegate(21, fragment).startForResult(8, new Intent());
         assertEquals(8, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         tmp.newFile("n");
+        File gone = tmp.newFolder("d");
         BrowserController controller = new BrowserController(fragment, new FileListLoader(0), null);
         controller.current = tmp.getRoot().getPath();
-        new CompatDelegate(21, new BrowserHost(controller)).onSelected(new ArrayList(), true);
+        CompatDelegate hooks = new CompatDelegate(21, new BrowserHost(controller));
+        hooks.onSelected(new ArrayList(), true);
+        assertEquals(3, controller.rows.size());
+        gone.delete();
+        hooks.onSelected(new ArrayList(), true);
+        assertEquals(2, controller.rows.size());
         assertEquals("n", ((FileItem) controller.rows.get(1)).name);
         CompatDelegate.singletonToken = "jofisdhgoergd54fgd65f4g";
         assertTrue(new CompatDelegate(0).delegate instanceof SelectConfigData);
