@@ -22,11 +22,8 @@ public class ChildParams extends ViewGroup.MarginLayoutParams {
         super(source);
     }
 
-    // Margins, and another child's behavior, carry over.
+    // Margins carry over.
     public ChildParams(ViewGroup.MarginLayoutParams source) {
         super(source);
-        if (source instanceof ChildParams) {
-            this.behavior = ((ChildParams) source).behavior;
-        }
     }
 }
