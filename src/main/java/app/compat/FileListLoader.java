@@ -154,6 +154,10 @@ public final class FileListLoader extends BaseLoader {
                 List packageNames = new ArrayList();
                 for(ResolveInfo resolveInfo : packageManager.queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), 0)){
                     String packageName = resolveInfo.activityInfo.packageName;
+                    // A package with several launcher activities is listed once.
+                    if(packageNames.contains(packageName)){
+                        continue;
+                    }
                     // The probe always looks under dataPath, even when path is the obb root. The
                     // second loop then keeps only packages whose directory exists under path
                     // itself.

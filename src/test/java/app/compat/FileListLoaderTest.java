@@ -77,8 +77,8 @@ public class FileListLoaderTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         var packages = shadowOf(activity.getPackageManager());
-        for (String name : List.of("com.a", "com.b")) {
-            ComponentName component = new ComponentName(name, name + ".Main");
+        for (String name : List.of("com.a/.Main", "com.a/.Other", "com.b/.Main")) {
+            ComponentName component = ComponentName.unflattenFromString(name);
             packages.addActivityIfNotPresent(component);
             packages.addIntentFilterForActivity(component, filter);
         }
