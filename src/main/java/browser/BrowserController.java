@@ -1,6 +1,6 @@
 package browser;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import loader.BaseLoader;
 import model.FileItem;
@@ -12,14 +12,14 @@ import java.util.List;
  * the rows it already has.
  */
 public final class BrowserController {
-    public final p_2 fragment;
+    public final Fragment fragment;
     public final BaseLoader loader;
     // Extensions to show; null shows every file.
     public final List extensions;
     public String current;
     public List rows;
 
-    public BrowserController(p_2 fragment, BaseLoader loader, List extensions) {
+    public BrowserController(Fragment fragment, BaseLoader loader, List extensions) {
         this.fragment = fragment;
         this.loader = loader;
         this.extensions = extensions;

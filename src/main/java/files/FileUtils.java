@@ -5,7 +5,7 @@ import android.content.UriPermission;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import document.DocumentNode;
 
@@ -20,9 +20,9 @@ public final class FileUtils {
      * The persisted tree grant that holds the document, as a string, or null when none does. A
      * tree holds its own document id and every id below it ("primary:a" holds "primary:a/b").
      */
-    public static String findTreeUri(Uri uri, p_2 fragment) {
+    public static String findTreeUri(Uri uri, Fragment fragment) {
         String documentId = DocumentsContract.getDocumentId(uri);
-        for (UriPermission permission : fragment.j().getContentResolver().getPersistedUriPermissions()) {
+        for (UriPermission permission : fragment.getContext().getContentResolver().getPersistedUriPermissions()) {
             Uri treeUri = permission.getUri();
             if (!permission.isReadPermission() || !DocumentsContract.isTreeUri(treeUri) || !uri.getAuthority().equals(treeUri.getAuthority())) {
                 continue;

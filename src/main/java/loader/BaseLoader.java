@@ -1,6 +1,6 @@
 package loader;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import icon.IconResolver;
 import model.FileItem;
@@ -38,5 +38,5 @@ public abstract class BaseLoader {
         return items;
     }
 
-    public abstract List load(p_2 fragment, String path, List list, List extensions);
+    public abstract List load(Fragment fragment, String path, List list, List extensions);
 }

@@ -1,7 +1,7 @@
 package selector;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 // The path selector's fragment; its activity starts and results come through the fragment.
-public class SelectorFragment extends p_2 {
+public class SelectorFragment extends Fragment {
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.compat.DialogRunnable;
 
@@ -45,6 +45,6 @@ public final class Limiter implements DialogInterface.OnClickListener {
         DialogRunnable runnable = (DialogRunnable) this.target;
         dialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, (Uri) runnable.target);
-        ((p_2) runnable.owner).startActivityForResult(intent, REQUEST_TREE);
+        ((Fragment) runnable.owner).startActivityForResult(intent, REQUEST_TREE);
     }
 }

@@ -77,13 +77,13 @@ public final class ChipAccessibilityNodeProvider extends CompatDelegate {
                     // when a listener ran.
                     chip.playSoundEffect(0);
                     boolean clicked = false;
-                    View.OnClickListener onClickListener = chip.h;
+                    View.OnClickListener onClickListener = chip.onCloseIconClickListener;
                     if (onClickListener != null) {
                         onClickListener.onClick(chip);
                         clicked = true;
                     }
-                    if (chip.s) {
-                        chip.r.sendEvent(1, 1);
+                    if (chip.touchHelperEnabled) {
+                        chip.touchHelper.sendEvent(1, 1);
                     }
                     return clicked;
                 }

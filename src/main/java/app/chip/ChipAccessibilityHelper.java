@@ -28,10 +28,10 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     public final void collectVirtualViews(ArrayList ids) {
         // Virtual view 0 is always listed, whatever the close icon state.
         ids.add(0);
-        Rect rect = Chip.w;
+        Rect rect = Chip.EMPTY_BOUNDS;
         Chip chip = this.chip;
         // the close icon is only exposed when it is visible and has a click listener
-        if (chip.c() && chip.e != null && chip.e.closeIconVisible && chip.h != null) {
+        if (chip.hasCloseIcon() && chip.chipDrawable != null && chip.chipDrawable.closeIconVisible && chip.onCloseIconClickListener != null) {
             ids.add(1);
         }
     }
@@ -40,7 +40,7 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     public final void populateNode(int virtualViewId, NodeInfo node) {
         AccessibilityNodeInfo accessibilityNodeInfo = node.info;
         // The close icon gets a description, its own bounds, a click action and the chip's enabled
-        // state. Any other id gets an empty description and Chip.w as bounds.
+        // state. Any other id gets an empty description and Chip.EMPTY_BOUNDS as bounds.
         if (virtualViewId == 1) {
             Chip chip = this.chip;
             CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
@@ -59,12 +59,12 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
                 formatArgs[0] = text;
                 accessibilityNodeInfo.setContentDescription(context.getString(2131820671, formatArgs).trim());
             }
-            accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
+            accessibilityNodeInfo.setBoundsInParent(Chip.getCloseIconTouchBounds(chip));
             node.addAction(NodeAction.CLICK);
             accessibilityNodeInfo.setEnabled(chip.isEnabled());
             return;
         }
         accessibilityNodeInfo.setContentDescription("");
-        accessibilityNodeInfo.setBoundsInParent(Chip.w);
+        accessibilityNodeInfo.setBoundsInParent(Chip.EMPTY_BOUNDS);
     }
 }

@@ -46,7 +46,7 @@ public final class ChipCallback extends TypefaceCallback {
         switch (this.kind) {
             case 0:
                 Chip chip = (Chip) this.target;
-                ChipBackground drawable = chip.e;
+                ChipBackground drawable = chip.chipDrawable;
                 // Setting the text again makes the chip measure it with the loaded typeface; the
                 // drawable's drawText flag decides which text is used.
                 chip.setText(drawable.drawText ? drawable.text : chip.getText());

@@ -17,7 +17,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(View view, Outline outline) {
         // Without a background drawable the outline is made fully transparent, so no shadow is
         // drawn.
-        ChipBackground drawable = this.chip.e;
+        ChipBackground drawable = this.chip.chipDrawable;
         if (drawable != null) {
             drawable.getOutline(outline);
         } else {

@@ -24,8 +24,9 @@ import android.widget.EditText;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.emoji2.text.h_2;
-import androidx.fragment.app.y_2;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.NamedThreadFactory;
+import androidx.fragment.app.FragmentMenuProvider;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import browser.BrowserController;
@@ -56,7 +57,6 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -105,7 +105,7 @@ import widget.OverflowPresenter;
  * method casts delegate to the type its kind expects, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public class CompatDelegate implements SelectionListener, ContentBuilder, InsetsListener, DiagnosticsListener, SupportCallback, h_2, SizeProvider, MenuHoverListener, MenuCallback, ActivityStarter {
+public class CompatDelegate implements SelectionListener, ContentBuilder, InsetsListener, DiagnosticsListener, SupportCallback, EmojiCompat.MetadataRepoLoader, SizeProvider, MenuHoverListener, MenuCallback, ActivityStarter {
     /**
      * Any kind not handled by the int constructor replaces this token on first construction, and
      * every later construction of such a kind throws.
@@ -418,8 +418,8 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
     }
 
     @Override
-    public void e(LoaderCallback callback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+    public void load(LoaderCallback callback) {
+        NamedThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer");
         // At most one worker thread ever exists, and tasks wait in an unbounded queue. The thread
         // ends after 15 seconds idle and a new one starts on the next task.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
@@ -433,7 +433,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         // its overflow is not showing, each provider is notified first, then the Toolbar callback.
         switch (kind) {
             case 18: {
-                MenuCallback callback = ((ActionMenuView) delegate).v;
+                MenuCallback callback = ((ActionMenuView) delegate).mMenuBuilderCallback;
                 if (callback != null) {
                     callback.onMenuModeChange(menu);
                 }
@@ -441,13 +441,13 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
             }
             default: {
                 Toolbar toolbar = (Toolbar) delegate;
-                OverflowPresenter presenter = toolbar.a.t;
+                OverflowPresenter presenter = toolbar.mMenuView.mPresenter;
                 if (presenter == null || !presenter.isOverflowShowing()) {
-                    for (y_2 provider : (CopyOnWriteArrayList<y_2>) toolbar.G.b) {
-                        provider.a.s();
+                    for (FragmentMenuProvider provider : toolbar.mMenuHostHelper.mMenuProviders) {
+                        provider.fragmentManager.dispatchPrepareOptionsMenu();
                     }
                 }
-                CallbackAdapter callback = toolbar.O;
+                CallbackAdapter callback = toolbar.mMenuBuilderCallback;
                 if (callback != null) {
                     callback.onMenuModeChange(menu);
                 }
@@ -463,14 +463,14 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         // wrapped window callback with feature id 0. Without a listener the result is false.
         switch (kind) {
             case 18: {
-                ActionItemClickListener listener = ((ActionMenuView) delegate).A;
+                ActionItemClickListener listener = ((ActionMenuView) delegate).mOnMenuItemClickListener;
                 boolean handled = false;
                 if (listener != null) {
                     Toolbar toolbar = (Toolbar) ((CallbackAdapter) listener).target;
-                    Iterator iterator = ((CopyOnWriteArrayList) toolbar.G.b).iterator();
+                    Iterator<FragmentMenuProvider> iterator = toolbar.mMenuHostHelper.mMenuProviders.iterator();
                     boolean consumed = false;
                     while (iterator.hasNext()) {
-                        if (((y_2) iterator.next()).a.o()) {
+                        if (iterator.next().fragmentManager.dispatchOptionsItemSelected()) {
                             consumed = true;
                             break;
                         }
@@ -479,7 +479,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
                     if (consumed) {
                         result = true;
                     } else {
-                        MenuItemClickListener clickListener = toolbar.I;
+                        MenuItemClickListener clickListener = toolbar.mOnMenuItemClickListener;
                         result = clickListener != null ? ((ToolbarMenuHandler) clickListener).bar.windowCallback.wrapped.onMenuItemSelected(0, item) : false;
                     }
                     if (result) {
@@ -491,7 +491,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
             }
             default: {
                 // Other kinds never handle the item.
-                CallbackAdapter callback = ((Toolbar) delegate).O;
+                CallbackAdapter callback = ((Toolbar) delegate).mMenuBuilderCallback;
                 return false;
             }
         }
@@ -517,21 +517,21 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
                 } else {
                     newInsets = null;
                 }
-                if (!Objects.equals(appBar.g, newInsets)) {
-                    appBar.g = newInsets;
-                    appBar.setWillNotDraw(!(appBar.u != null && appBar.getTopInset() > 0));
+                if (!Objects.equals(appBar.lastInsets, newInsets)) {
+                    appBar.lastInsets = newInsets;
+                    appBar.setWillNotDraw(!(appBar.statusBarForeground != null && appBar.getTopInset() > 0));
                     appBar.requestLayout();
                 }
                 return insets;
             }
             default: {
                 CoordinatorLayout layout = (CoordinatorLayout) delegate;
-                if (!Objects.equals(layout.n, insets)) {
-                    layout.n = insets;
+                if (!Objects.equals(layout.mLastInsets, insets)) {
+                    layout.mLastInsets = insets;
                     // The layout draws only when it has a top inset to paint behind or a
                     // background of its own.
                     boolean hasTopInset = insets.getSystemTopInset() > 0;
-                    layout.o = hasTopInset;
+                    layout.mDrawStatusBarBackground = hasTopInset;
                     layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
                     InsetsImpl impl = insets.impl;
                     if (!impl.isConsumed()) {

@@ -3,7 +3,7 @@ package app.compat;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import action.ButtonAction;
 import dialog.AlertDialogBuilder;
@@ -27,7 +27,7 @@ public final class DialogRunnable implements Runnable {
     public final Object item;
     public final Object target;
 
-    public DialogRunnable(Context context, String path, Uri uri, p_2 fragment) {
+    public DialogRunnable(Context context, String path, Uri uri, Fragment fragment) {
         this.id = 0;
         this.source = context;
         this.item = path;

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import document.DocumentNode;
 import files.FileUtils;
@@ -41,11 +41,11 @@ public final class FileListLoader extends BaseLoader {
 
     // The first entry of the list is kept; the entries after it are reused before new ones are added.
     @Override
-    public final List load(p_2 fragment, String path, List list, List extensions) {
+    public final List load(Fragment fragment, String path, List list, List extensions) {
         // Only 0 has its own case, so any unknown type falls into the default branch.
         switch (type){
             default: {
-                Context context = fragment.j();
+                Context context = fragment.getContext();
                 Objects.requireNonNull(context, "context is null");
                 List<FileItem> items = initList(path, list);
                 // Slot 0 of items is kept, so reusable slots start at index 1. For example, a list

@@ -33,9 +33,9 @@ public class ChipAccessibilityTest {
     public void nodesForChipAndCloseIcon() {
         chip.setText("Wifi");
         chip.setEnabled(false);
-        chip.e.closeIconVisible = true;
-        chip.e.setBounds(0, 0, 100, 40);
-        chip.h = v -> { };
+        chip.chipDrawable.closeIconVisible = true;
+        chip.chipDrawable.setBounds(0, 0, 100, 40);
+        chip.onCloseIconClickListener = v -> { };
         assertEquals(2, provider.createAccessibilityNodeInfo(-1).getChildCount());
         AccessibilityNodeInfo close = provider.createAccessibilityNodeInfo(1);
         assertEquals("Remove Wifi", close.getContentDescription().toString());
@@ -43,9 +43,9 @@ public class ChipAccessibilityTest {
         close.getBoundsInParent(bounds);
         assertEquals(new Rect(60, 0, 100, 40), bounds);
         assertTrue(close.getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK) && !close.isEnabled());
-        chip.e.closeIconContentDescription = "Drop";
+        chip.chipDrawable.closeIconContentDescription = "Drop";
         assertEquals("Drop", provider.createAccessibilityNodeInfo(1).getContentDescription());
-        chip.h = null;
+        chip.onCloseIconClickListener = null;
         assertEquals(1, provider.createAccessibilityNodeInfo(-1).getChildCount());
     }
 
@@ -60,8 +60,8 @@ public class ChipAccessibilityTest {
                 return events.add(e.getEventType());
             }
         }.addView(chip);
-        chip.h = events::add;
-        chip.s = true;
+        chip.onCloseIconClickListener = events::add;
+        chip.touchHelperEnabled = true;
         assertTrue(provider.performAction(1, 16, null));
         provider.performAction(0, 16, null);
         assertTrue(chip.isChecked());
@@ -79,11 +79,11 @@ public class ChipAccessibilityTest {
 
     @Test
     public void typefaceLoadRemeasures() {
-        chip.e.drawText = true;
-        chip.e.text = "Wifi";
+        chip.chipDrawable.drawText = true;
+        chip.chipDrawable.text = "Wifi";
         new ChipCallback(0, chip).onTypefaceLoaded(Typeface.DEFAULT, false);
         assertEquals("Wifi", chip.getText().toString());
-        SplashDrawable text = new SplashDrawable(chip.e);
+        SplashDrawable text = new SplashDrawable(chip.chipDrawable);
         new ChipCallback(1, text).onTypefaceLoaded(Typeface.DEFAULT, true);
         assertFalse(text.dirty);
         chip.layout(0, 0, 100, 40);
@@ -96,13 +96,13 @@ public class ChipAccessibilityTest {
 
     @Test
     public void outlineFromBackground() {
-        chip.e.setBounds(0, 0, 100, 40);
+        chip.chipDrawable.setBounds(0, 0, 100, 40);
         Outline outline = new Outline();
         chip.getOutlineProvider().getOutline(chip, outline);
         Rect rect = new Rect();
         assertTrue(outline.getRect(rect) && rect.equals(new Rect(0, 0, 100, 40)));
         assertTrue(outline.getRadius() == 20f && outline.getAlpha() == 1f);
-        chip.e = null;
+        chip.chipDrawable = null;
         chip.getOutlineProvider().getOutline(chip, outline);
         assertEquals(0f, outline.getAlpha(), 0f);
     }
@@ -111,11 +111,11 @@ public class ChipAccessibilityTest {
     public void refusesUnknownIdAndForeignFocus() {
         assertFalse(provider.performAction(5, 16, null));
         assertFalse(provider.performAction(1, 16, null));
-        chip.r.accessibilityFocusedId = 1;
+        chip.touchHelper.accessibilityFocusedId = 1;
         assertFalse(provider.performAction(0, 128, null));
         assertFalse(provider.performAction(0, 2, null));
         // accessibility focus needs touch exploration, off by default
         assertFalse(provider.performAction(0, 64, null));
-        assertEquals(1, chip.r.accessibilityFocusedId);
+        assertEquals(1, chip.touchHelper.accessibilityFocusedId);
     }
 }

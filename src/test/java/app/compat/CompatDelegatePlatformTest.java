@@ -86,7 +86,7 @@ public class CompatDelegatePlatformTest {
 
     private Object loadEmoji() throws InterruptedException {
         LinkedBlockingQueue<Object> result = new LinkedBlockingQueue<>();
-        new CompatDelegate(context).e(new LoaderCallback() {
+        new CompatDelegate(context).load(new LoaderCallback() {
             public void onLoaded(ByteBuffer font) {
                 result.add(Thread.currentThread().getName() + ":" + new String(font.array()));
             }

@@ -14,7 +14,7 @@ import android.os.*;
 import android.view.*;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentMenuProvider;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import java.lang.reflect.Proxy;
@@ -44,12 +44,12 @@ public class CompatDelegateViewTest {
         cm.showingMenus.add(new SubmenuEntry(next));
         for (int i = 0; i < 3; i++) {
             int n = i;
-            tb.G.b.add(new y_2(new y_2.Manager() {
-                public void s() { log.append("s" + n); }
-                public boolean o() { log.append("o" + n); return n == 1; }
+            tb.mMenuHostHelper.mMenuProviders.add(new FragmentMenuProvider(new FragmentMenuProvider.Manager() {
+                public void dispatchPrepareOptionsMenu() { log.append("s" + n); }
+                public boolean dispatchOptionsItemSelected() { log.append("o" + n); return n == 1; }
             }));
         }
-        tb.O = new CallbackAdapter(cb);
+        tb.mMenuBuilderCallback = new CallbackAdapter(cb);
     }
 
     @Test
@@ -70,20 +70,20 @@ public class CompatDelegateViewTest {
     public void menuModeChange() {
         new CompatDelegate(19, tb).onMenuModeChange(root);
         assertEquals("s0s1s2R", "" + log);
-        tb.a.v = cb;
-        new CompatDelegate(18, tb.a).onMenuModeChange(root);
+        tb.mMenuView.mMenuBuilderCallback = cb;
+        new CompatDelegate(18, tb.mMenuView).onMenuModeChange(root);
         assertEquals("s0s1s2RR", "" + log);
     }
 
     @Test
     public void itemSelected() {
-        tb.a.A = new CallbackAdapter(tb);
+        tb.mMenuView.mOnMenuItemClickListener = new CallbackAdapter(tb);
         MenuItem item = new RoboMenuItem();
-        CompatDelegate d = new CompatDelegate(18, tb.a);
+        CompatDelegate d = new CompatDelegate(18, tb.mMenuView);
         assertTrue(d.onMenuItemSelected(root, item));
         assertEquals("o0o1", "" + log);
-        tb.G.b.remove(1);
-        tb.I = new ToolbarMenuHandler(new ToolbarActionBar(new WindowCallbackWrapper((Window.Callback) Proxy.newProxyInstance(
+        tb.mMenuHostHelper.mMenuProviders.remove(1);
+        tb.mOnMenuItemClickListener = new ToolbarMenuHandler(new ToolbarActionBar(new WindowCallbackWrapper((Window.Callback) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class[]{Window.Callback.class},
                 (p, m, a) -> { log.append(a[0]).append(a[1] == item); return true; }))));
         assertTrue(d.onMenuItemSelected(root, item));
@@ -99,13 +99,13 @@ public class CompatDelegateViewTest {
         bar.setFitsSystemWindows(true);
         CompatDelegate d = new CompatDelegate(5, bar);
         assertSame(top, d.onApplyInsets(bar, top));
-        assertSame(top, bar.g);
+        assertSame(top, bar.lastInsets);
         bar.layout(0, 0, 1, 1);
         d.onApplyInsets(bar, copy);
         assertFalse(bar.isLayoutRequested());
         bar.setFitsSystemWindows(false);
         d.onApplyInsets(bar, top);
-        assertNull(bar.g);
+        assertNull(bar.lastInsets);
 
         CoordinatorLayout cl = new CoordinatorLayout(c);
         View fits = new View(c), sized = new View(c);
@@ -115,10 +115,10 @@ public class CompatDelegateViewTest {
         cl.addView(sized, new ViewGroup.LayoutParams(3, 4));
         d = new CompatDelegate(6, cl);
         assertSame(top, d.onApplyInsets(cl, top));
-        assertTrue(cl.o);
+        assertTrue(cl.mDrawStatusBarBackground);
         WindowInsetsWrapper none = new WindowInsetsWrapper(WindowInsets.CONSUMED);
         assertSame(none, d.onApplyInsets(cl, none));
-        assertFalse(cl.o);
+        assertFalse(cl.mDrawStatusBarBackground);
     }
 
     @Test
@@ -156,12 +156,12 @@ public class CompatDelegateViewTest {
         looper.idleFor(ofMillis(200));
         assertEquals(1, cm.showingMenus.size());
 
-        tb.a.t = () -> true;
+        tb.mMenuView.mPresenter = () -> true;
         new CompatDelegate(19, tb).onMenuModeChange(root);
-        CompatDelegate d = new CompatDelegate(18, tb.a);
+        CompatDelegate d = new CompatDelegate(18, tb.mMenuView);
         assertFalse(d.onMenuItemSelected(root, null));
-        tb.a.A = new CallbackAdapter(tb);
-        tb.G.b.remove(1);
+        tb.mMenuView.mOnMenuItemClickListener = new CallbackAdapter(tb);
+        tb.mMenuHostHelper.mMenuProviders.remove(1);
         assertFalse(d.onMenuItemSelected(root, null));
         assertEquals("Ro0o2", "" + log);
     }

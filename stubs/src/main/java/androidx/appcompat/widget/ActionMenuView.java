@@ -8,9 +8,7 @@ import widget.OverflowPresenter;
 
 public class ActionMenuView {
     // The presenter of the overflow menu.
-    public OverflowPresenter t;
-    // The menu builder callback.
-    public MenuCallback v;
-    // The item-click listener.
-    public ActionItemClickListener A;
+    public OverflowPresenter mPresenter;
+    public MenuCallback mMenuBuilderCallback;
+    public ActionItemClickListener mOnMenuItemClickListener;
 }

@@ -3,23 +3,20 @@ package androidx.appcompat.widget;
 
 import adapters.CallbackAdapter;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentMenuProvider;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import widget.MenuItemClickListener;
 
 public class Toolbar {
-    // The menu view.
-    public final ActionMenuView a = new ActionMenuView();
-    // The menu host; b holds the menu providers in the order they were added.
-    public final MenuHost G = new MenuHost();
-    // The item-click listener.
-    public MenuItemClickListener I;
-    // The menu builder callback.
-    public CallbackAdapter O;
+    public final ActionMenuView mMenuView = new ActionMenuView();
+    public final MenuHostHelper mMenuHostHelper = new MenuHostHelper();
+    public MenuItemClickListener mOnMenuItemClickListener;
+    public CallbackAdapter mMenuBuilderCallback;
 
-    public static final class MenuHost {
-        public final CopyOnWriteArrayList<y_2> b = new CopyOnWriteArrayList<>();
+    public static final class MenuHostHelper {
+        // In the order they were added.
+        public final CopyOnWriteArrayList<FragmentMenuProvider> mMenuProviders = new CopyOnWriteArrayList<>();
     }
 }

@@ -10,9 +10,9 @@ import view.WindowInsetsWrapper;
 
 public class CoordinatorLayout extends ViewGroup {
     // The last insets applied.
-    public WindowInsetsWrapper n;
+    public WindowInsetsWrapper mLastInsets;
     // Whether it draws the status bar background.
-    public boolean o;
+    public boolean mDrawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

@@ -9,15 +9,15 @@ import view.WindowInsetsWrapper;
 
 public class AppBarLayout extends LinearLayout {
     // The last insets kept.
-    public WindowInsetsWrapper g;
+    public WindowInsetsWrapper lastInsets;
     // The status bar foreground.
-    public Drawable u;
+    public Drawable statusBarForeground;
 
     public AppBarLayout(Context context) {
         super(context);
     }
 
     public int getTopInset() {
-        return this.g != null ? this.g.getSystemTopInset() : 0;
+        return this.lastInsets != null ? this.lastInsets.getSystemTopInset() : 0;
     }
 }

@@ -13,45 +13,45 @@ import app.chip.ChipOutlineProvider;
 
 public class Chip extends CheckBox {
     /** Empty bounds. */
-    public static final Rect w = new Rect();
+    public static final Rect EMPTY_BOUNDS = new Rect();
     /** The chip's drawable, also its background; null when it has none. */
-    public ChipBackground e;
+    public ChipBackground chipDrawable;
     /** Close icon click listener. */
-    public View.OnClickListener h;
+    public View.OnClickListener onCloseIconClickListener;
     /** Exposes the chip and its close icon as virtual views. */
-    public final ChipAccessibilityHelper r;
+    public final ChipAccessibilityHelper touchHelper;
     /** Whether a close icon click is announced as an event of virtual view 1. */
-    public boolean s;
+    public boolean touchHelperEnabled;
 
     public Chip(Context context) {
         super(context);
-        this.e = new ChipBackground();
-        setBackground(this.e);
+        this.chipDrawable = new ChipBackground();
+        setBackground(this.chipDrawable);
         setOutlineProvider(new ChipOutlineProvider(this));
-        this.r = new ChipAccessibilityHelper(this, this);
+        this.touchHelper = new ChipAccessibilityHelper(this, this);
     }
 
     /** Has a close icon: the drawable shows one. */
-    public boolean c() {
-        return this.e != null && this.e.closeIconVisible;
+    public boolean hasCloseIcon() {
+        return this.chipDrawable != null && this.chipDrawable.closeIconVisible;
     }
 
     /** Close icon bounds: a square at the end of the drawable, as tall as it; empty without one. */
-    public static Rect a(Chip chip) {
-        if (!chip.c()) {
-            return new Rect(w);
+    public static Rect getCloseIconTouchBounds(Chip chip) {
+        if (!chip.hasCloseIcon()) {
+            return new Rect(EMPTY_BOUNDS);
         }
-        Rect bounds = chip.e.getBounds();
+        Rect bounds = chip.chipDrawable.getBounds();
         return new Rect(bounds.right - bounds.height(), bounds.top, bounds.right, bounds.bottom);
     }
 
     public CharSequence getCloseIconContentDescription() {
-        return this.e != null ? this.e.closeIconContentDescription : null;
+        return this.chipDrawable != null ? this.chipDrawable.closeIconContentDescription : null;
     }
 
     @Override
     public AccessibilityNodeProvider getAccessibilityNodeProvider() {
         // The helper's provider is a CompatDelegate whose delegate is the framework bridge.
-        return (AccessibilityNodeProvider) this.r.provider.delegate;
+        return (AccessibilityNodeProvider) this.touchHelper.provider.delegate;
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for androidx.fragment.app.Fragment (named p_2 in this code base): only the members this project uses.
+// Stand-in for androidx.fragment.app.Fragment: only the members this project uses.
 package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-public class p_2 {
+public class Fragment {
     // The activity the fragment is attached to; null while detached.
     public Activity host;
 
-    // getContext(): the host, or null while detached.
-    public final Context j() {
+    // The host, or null while detached.
+    public final Context getContext() {
         return this.host;
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for androidx.emoji2's named background thread factory (obfuscated a): only the members this project uses.
+// Stand-in for the named background thread factory of androidx.emoji2: only the members this project uses.
 package androidx.emoji2.text;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class a_2 implements ThreadFactory {
+public final class NamedThreadFactory implements ThreadFactory {
     private final String name;
 
-    public a_2(String name) {
+    public NamedThreadFactory(String name) {
         this.name = name;
     }
 
