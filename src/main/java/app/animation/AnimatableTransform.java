@@ -3,7 +3,7 @@ package app.animation;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
-import app.document.DocumentNode;
+import app.document.LottieValueCallback;
 import app.keyframe.ScaleXY;
 import app.model.AnimatableIntegerValue;
 import app.model.AnimatableVectorValue;
@@ -115,77 +115,77 @@ public final class AnimatableTransform {
         }
     }
 
-    public final boolean addValueCallback(Object colorFilter, DocumentNode documentNode) {
-        if (colorFilter == LottieProperty.ANCHOR_POINT) {
+    public final boolean addValueCallback(Object property, LottieValueCallback callback) {
+        if (property == LottieProperty.ANCHOR_POINT) {
             BaseKeyframeAnimation<PointF, PointF> anchorPointAnimation = this.anchorPoint;
             if (anchorPointAnimation == null) {
-                this.anchorPoint = new ConstantKeyframeAnimation(documentNode, new PointF());
+                this.anchorPoint = new ConstantKeyframeAnimation(callback, new PointF());
             } else {
-                anchorPointAnimation.setValueCallback(documentNode);
+                anchorPointAnimation.setValueCallback(callback);
             }
         } else {
-            if (colorFilter == LottieProperty.POSITION) {
+            if (property == LottieProperty.POSITION) {
                 BaseKeyframeAnimation<PointF, PointF> positionAnimation = this.position;
                 if (positionAnimation == null) {
-                    this.position = new ConstantKeyframeAnimation(documentNode, new PointF());
+                    this.position = new ConstantKeyframeAnimation(callback, new PointF());
                 } else {
-                    positionAnimation.setValueCallback(documentNode);
+                    positionAnimation.setValueCallback(callback);
                 }
                 return true;
             }
-            if (colorFilter == LottieProperty.SCALE) {
+            if (property == LottieProperty.SCALE) {
                 BaseKeyframeAnimation<ScaleXY, ScaleXY> scaleAnimation = this.scale;
                 if (scaleAnimation == null) {
-                    this.scale = new ConstantKeyframeAnimation(documentNode, new ScaleXY());
+                    this.scale = new ConstantKeyframeAnimation(callback, new ScaleXY());
                 } else {
-                    scaleAnimation.setValueCallback(documentNode);
+                    scaleAnimation.setValueCallback(callback);
                 }
                 return true;
             }
-            if (colorFilter == LottieProperty.ROTATION) {
+            if (property == LottieProperty.ROTATION) {
                 BaseKeyframeAnimation<Float, Float> rotationAnimation = this.rotation;
                 if (rotationAnimation == null) {
-                    this.rotation = new ConstantKeyframeAnimation(documentNode, 0.0f);
+                    this.rotation = new ConstantKeyframeAnimation(callback, 0.0f);
                 } else {
-                    rotationAnimation.setValueCallback(documentNode);
+                    rotationAnimation.setValueCallback(callback);
                 }
                 return true;
             }
             // Opacity is keyed by the boxed integer 3.
-            if ((Object) colorFilter == Integer.valueOf(3)) {
+            if (property == Integer.valueOf(3)) {
                 BaseKeyframeAnimation<Integer, Integer> opacityAnimation = this.opacity;
                 if (opacityAnimation == null) {
-                    this.opacity = new ConstantKeyframeAnimation(documentNode, 100);
+                    this.opacity = new ConstantKeyframeAnimation(callback, 100);
                     return true;
                 }
-                opacityAnimation.setValueCallback(documentNode);
+                opacityAnimation.setValueCallback(callback);
                 return true;
             }
-            if (colorFilter == LottieProperty.START_OPACITY) {
+            if (property == LottieProperty.START_OPACITY) {
                 BaseKeyframeAnimation<Integer, Integer> startOpacityAnimation = this.startOpacity;
                 if (startOpacityAnimation != null) {
-                    startOpacityAnimation.setValueCallback(documentNode);
+                    startOpacityAnimation.setValueCallback(callback);
                     return true;
                 }
             }
-            if (colorFilter == LottieProperty.END_OPACITY) {
+            if (property == LottieProperty.END_OPACITY) {
                 BaseKeyframeAnimation<Integer, Integer> endOpacityAnimation = this.endOpacity;
                 if (endOpacityAnimation != null) {
-                    endOpacityAnimation.setValueCallback(documentNode);
+                    endOpacityAnimation.setValueCallback(callback);
                     return true;
                 }
             }
-            if (colorFilter == LottieProperty.SKEW) {
+            if (property == LottieProperty.SKEW) {
                 BaseKeyframeAnimation<?, Float> skewAnimation = this.skew;
                 if (skewAnimation != null) {
-                    skewAnimation.setValueCallback(documentNode);
+                    skewAnimation.setValueCallback(callback);
                     return true;
                 }
             }
-            if (colorFilter == LottieProperty.SKEW_ANGLE) {
+            if (property == LottieProperty.SKEW_ANGLE) {
                 BaseKeyframeAnimation<?, Float> skewAngleAnimation = this.skewAngle;
                 if (skewAngleAnimation != null) {
-                    skewAngleAnimation.setValueCallback(documentNode);
+                    skewAngleAnimation.setValueCallback(callback);
                     return true;
                 }
             }

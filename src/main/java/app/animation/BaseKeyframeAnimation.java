@@ -2,7 +2,7 @@ package app.animation;
 
 import android.graphics.PointF;
 
-import app.document.DocumentNode;
+import app.document.LottieValueCallback;
 import app.keyframe.Keyframe;
 import app.keyframe.ScaleXY;
 
@@ -18,7 +18,7 @@ public class BaseKeyframeAnimation<K, A> {
     public final ArrayList<AnimationListener> listeners = new ArrayList<>();
     public float progress;
     // When set, it gives the value instead of the keyframes.
-    public DocumentNode<A> valueCallback;
+    public LottieValueCallback<A> valueCallback;
 
     public BaseKeyframeAnimation(List<? extends Keyframe<K>> keyframes) {
         this.keyframes = keyframes;
@@ -28,7 +28,7 @@ public class BaseKeyframeAnimation<K, A> {
         this.listeners.add(listener);
     }
 
-    public void setValueCallback(DocumentNode<A> valueCallback) {
+    public void setValueCallback(LottieValueCallback<A> valueCallback) {
         this.valueCallback = valueCallback;
     }
 

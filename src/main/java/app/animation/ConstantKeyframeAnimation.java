@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.document.DocumentNode;
+import app.document.LottieValueCallback;
 import app.keyframe.Keyframe;
 
 import java.util.Collections;
@@ -8,9 +8,9 @@ import java.util.Collections;
 public final class ConstantKeyframeAnimation extends BaseKeyframeAnimation {
     public final Object staticValue;
 
-    public ConstantKeyframeAnimation(DocumentNode documentNode, Object value) {
+    public ConstantKeyframeAnimation(LottieValueCallback callback, Object value) {
         super(Collections.EMPTY_LIST);
-        setValueCallback(documentNode);
+        setValueCallback(callback);
         this.staticValue = value;
     }
 
@@ -21,9 +21,9 @@ public final class ConstantKeyframeAnimation extends BaseKeyframeAnimation {
 
     @Override // app.animation.BaseKeyframeAnimation
     public final Object getValue() {
-        DocumentNode documentNode = this.valueCallback;
+        LottieValueCallback callback = this.valueCallback;
         Object value = this.staticValue;
-        return documentNode.getValue(value, value);
+        return callback.getValue(value, value);
     }
 
     @Override // app.animation.BaseKeyframeAnimation

@@ -10,13 +10,13 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.drawable.DrawableDelegate;
+import app.drawable.TextDrawableDelegate;
 
 /**
  * The chip's drawable: a pill-shaped background that can draw the chip's text itself (drawText)
  * and hold the close icon state.
  */
-public final class ChipBackground extends Drawable implements DrawableDelegate {
+public final class ChipBackground extends Drawable implements TextDrawableDelegate {
     public boolean closeIconVisible;
     public CharSequence closeIconContentDescription;
     public boolean drawText;
@@ -32,8 +32,8 @@ public final class ChipBackground extends Drawable implements DrawableDelegate {
     /**
      * The text changed size, so the host chip lays out again and rebuilds its outline.
      */
-    @Override // app.drawable.DrawableDelegate
-    public void onSizeChange() {
+    @Override // app.drawable.TextDrawableDelegate
+    public void onTextSizeChange() {
         if (getCallback() instanceof View) {
             View host = (View) getCallback();
             host.requestLayout();

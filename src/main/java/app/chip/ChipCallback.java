@@ -3,13 +3,13 @@ package app.chip;
 import android.graphics.Typeface;
 
 import app.common.TypefaceCallback;
-import app.drawable.DrawableDelegate;
-import app.drawable.SplashDrawable;
+import app.drawable.TextDrawableDelegate;
+import app.drawable.TextDrawableHelper;
 
 import com.google.android.material.chip.Chip;
 
 /**
- * The kind picks the target type: 0 means target is a Chip, any other value means a SplashDrawable
+ * The kind picks the target type: 0 means target is a Chip, any other value means a TextDrawableHelper
  * whose delegate is a ChipBackground.
  */
 public final class ChipCallback extends TypefaceCallback {
@@ -29,12 +29,12 @@ public final class ChipCallback extends TypefaceCallback {
             case 0:
                 break;
             default:
-                SplashDrawable helper = (SplashDrawable) this.target;
-                helper.dirty = true;
-                DrawableDelegate delegate = (DrawableDelegate) helper.delegateRef.get();
+                TextDrawableHelper helper = (TextDrawableHelper) this.target;
+                helper.textSizeDirty = true;
+                TextDrawableDelegate delegate = (TextDrawableDelegate) helper.delegateRef.get();
                 if (delegate != null) {
                     ChipBackground background = (ChipBackground) delegate;
-                    background.onSizeChange();
+                    background.onTextSizeChange();
                     background.invalidateSelf();
                 }
                 break;
@@ -57,12 +57,12 @@ public final class ChipCallback extends TypefaceCallback {
                 // A typeface delivered immediately needs no redraw; only a later load marks the
                 // drawable dirty and invalidates it.
                 if (!immediate) {
-                    SplashDrawable helper = (SplashDrawable) this.target;
-                    helper.dirty = true;
-                    DrawableDelegate delegate = (DrawableDelegate) helper.delegateRef.get();
+                    TextDrawableHelper helper = (TextDrawableHelper) this.target;
+                    helper.textSizeDirty = true;
+                    TextDrawableDelegate delegate = (TextDrawableDelegate) helper.delegateRef.get();
                     if (delegate != null) {
                         ChipBackground background = (ChipBackground) delegate;
-                        background.onSizeChange();
+                        background.onTextSizeChange();
                         background.invalidateSelf();
                     }
                 }

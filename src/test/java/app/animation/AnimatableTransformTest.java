@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.asset.ImageAssetManager;
-import app.document.DocumentNode;
+import app.document.LottieValueCallback;
 import app.keyframe.Keyframe;
 import app.keyframe.ScaleXY;
 import app.model.*;
@@ -76,12 +76,12 @@ public class AnimatableTransformTest {
     public void valueCallbacksOverrideByKey() {
         AnimatableTransform t = new AnimatableTransform(new TransformData(null, null, null,
                 new AnimatableVectorValue(kf(10f)), null, null, null, null, null));
-        assertTrue(t.addValueCallback(LottieProperty.ROTATION, new DocumentNode<>(90f)));
-        assertTrue(t.addValueCallback(LottieProperty.POSITION, new DocumentNode<>(new PointF(5, 0))));
-        assertTrue(t.addValueCallback(3, new DocumentNode<>(40)));
+        assertTrue(t.addValueCallback(LottieProperty.ROTATION, new LottieValueCallback<>(90f)));
+        assertTrue(t.addValueCallback(LottieProperty.POSITION, new LottieValueCallback<>(new PointF(5, 0))));
+        assertTrue(t.addValueCallback(3, new LottieValueCallback<>(40)));
         assertEquals(40, t.opacity.getValue().intValue());
-        assertFalse(t.addValueCallback(LottieProperty.SKEW, new DocumentNode<>(1f)));
-        assertFalse(t.addValueCallback(new Object(), new DocumentNode<>(1f)));
+        assertFalse(t.addValueCallback(LottieProperty.SKEW, new LottieValueCallback<>(1f)));
+        assertFalse(t.addValueCallback(new Object(), new LottieValueCallback<>(1f)));
         float[] p = {1, 0};
         t.getMatrix().mapPoints(p);
         assertArrayEquals(new float[] {5, 1}, p, 1e-4f);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.accessibility.*;
 import android.widget.FrameLayout;
 
-import app.drawable.SplashDrawable;
+import app.drawable.TextDrawableHelper;
 
 import com.google.android.material.chip.Chip;
 
@@ -83,15 +83,15 @@ public class ChipAccessibilityTest {
         chip.chipDrawable.text = "Wifi";
         new ChipCallback(0, chip).onTypefaceLoaded(Typeface.DEFAULT, false);
         assertEquals("Wifi", chip.getText().toString());
-        SplashDrawable text = new SplashDrawable(chip.chipDrawable);
+        TextDrawableHelper text = new TextDrawableHelper(chip.chipDrawable);
         new ChipCallback(1, text).onTypefaceLoaded(Typeface.DEFAULT, true);
-        assertFalse(text.dirty);
+        assertFalse(text.textSizeDirty);
         chip.layout(0, 0, 100, 40);
         new ChipCallback(1, text).onTypefaceLoaded(Typeface.DEFAULT, false);
-        assertTrue(text.dirty && chip.isLayoutRequested());
-        text.dirty = false;
+        assertTrue(text.textSizeDirty && chip.isLayoutRequested());
+        text.textSizeDirty = false;
         new ChipCallback(1, text).onTypefaceFailed(-3);
-        assertTrue(text.dirty);
+        assertTrue(text.textSizeDirty);
     }
 
     @Test

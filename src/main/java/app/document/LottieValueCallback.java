@@ -1,10 +1,10 @@
 package app.document;
 
 /** A value callback: overrides an animated property. Subclasses may derive the value from start and end. */
-public class DocumentNode<T> {
+public class LottieValueCallback<T> {
     public final T value;
 
-    public DocumentNode(T value) {
+    public LottieValueCallback(T value) {
         this.value = value;
     }
 
