@@ -83,15 +83,15 @@ import view.InsetsImpl;
 import view.InsetsListener;
 import view.WindowInsetsWrapper;
 
-import app.hook.ComponentEnabledStore;
+import app.hook.ProxyConfig;
 import app.hook.DirectExecutor;
-import app.hook.DirectScheme;
+import app.hook.ProxyRule;
 import app.hook.FeatureFlags;
-import app.hook.FieldAccessor;
+import app.hook.MethodAccessor;
 import app.hook.HookUtils;
 import app.hook.ReflectiveAccessor;
 import webkit.WarmTask;
-import app.hook.Waiter;
+import app.hook.FeatureSet;
 import app.node.NodeInfo;
 import app.view.ViewHelper;
 
@@ -113,7 +113,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
     public static String singletonToken = "jofisdhgoergd54fgd65f4g";
     public static Object webViewProviderFactory;
     public static Object proxyController;
-    public static Waiter supportedFeatures;
+    public static FeatureSet supportedFeatures;
     public final int kind;
     public Object delegate;
 
@@ -161,13 +161,13 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
                     webViewClassLoader = null;
                     Object factory = null;
                     try {
-                        FieldAccessor accessor;
+                        MethodAccessor accessor;
                         try {
                             Method method = WebView.class.getDeclaredMethod("getFactory", HookUtils.emptyClasses);
                             method.setAccessible(true);
                             accessor = new ReflectiveAccessor(method, 1);
                         } catch (Exception e) {
-                            accessor = FieldAccessor.EMPTY;
+                            accessor = MethodAccessor.EMPTY;
                         }
                         factory = accessor.invoke(null);
                     } catch (Exception e) {
@@ -211,13 +211,13 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
                 return factory;
             }
             Class<?> utilClass = webViewClassLoader.loadClass("org.chromium.support_lib_glue.SupportLibReflectionUtil");
-            FieldAccessor accessor;
+            MethodAccessor accessor;
             try {
                 Method method = utilClass.getDeclaredMethod("createWebViewProviderFactory", HookUtils.emptyClasses);
                 method.setAccessible(true);
                 accessor = new ReflectiveAccessor(method, 1);
             } catch (Exception e) {
-                accessor = FieldAccessor.EMPTY;
+                accessor = MethodAccessor.EMPTY;
             }
             InvocationHandler handler = (InvocationHandler) accessor.invoke(null);
             // The handler from the glue class is wrapped in a proxy implementing the boundary
@@ -242,13 +242,13 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
             }
             Class proxyControllerClass = webViewClassLoader.loadClass("org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface");
             Class<?> factoryClass = webViewClassLoader.loadClass("org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface");
-            FieldAccessor accessor;
+            MethodAccessor accessor;
             try {
                 Method method = factoryClass.getDeclaredMethod("getProxyController", HookUtils.emptyClasses);
                 method.setAccessible(true);
                 accessor = new ReflectiveAccessor(method, 1);
             } catch (Exception e) {
-                accessor = FieldAccessor.EMPTY;
+                accessor = MethodAccessor.EMPTY;
             }
             InvocationHandler handler = (InvocationHandler) accessor.invoke(factory);
             return proxyController = Proxy.newProxyInstance(webViewClassLoader, new Class[]{proxyControllerClass}, handler);
@@ -258,7 +258,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
     }
 
     // 通过 WebView 支持库的边界接口设置代理
-    public static void applyProxyOverride(CompatDelegate feature, ComponentEnabledStore preferences) {
+    public static void applyProxyOverride(CompatDelegate feature, ProxyConfig proxyConfig) {
         DirectExecutor executor = new DirectExecutor(0);
         WarmTask task = new WarmTask(8);
         ClassLoader webViewClassLoader;
@@ -276,13 +276,13 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
             // isFeatureSupported.
             supportsProxyOverride = feature.isFeatureSupported("PROXY_OVERRIDE:3");
             supportsBypassLogic = feature.isFeatureSupported("PROXY_OVERRIDE_REVERSE_BYPASS");
-            ArrayList rules = (ArrayList) preferences.proxyRules;
+            ArrayList rules = (ArrayList) proxyConfig.proxyRules;
             int size = rules.size();
             rulesArray = new String[size][];
             for (int i = 0; i < size; i++) {
-                rulesArray[i] = new String[]{"*", ((DirectScheme) rules.get(i)).url};
+                rulesArray[i] = new String[]{"*", ((ProxyRule) rules.get(i)).url};
             }
-            bypassRulesArray = (String[]) ((ArrayList) preferences.bypassRules).toArray(new String[0]);
+            bypassRulesArray = (String[]) ((ArrayList) proxyConfig.bypassRules).toArray(new String[0]);
             Object factory = getWebViewProviderFactory(webViewClassLoader);
             if (factory == null) {
                 return;
@@ -294,7 +294,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         } catch (Throwable e) {
             return;
         }
-        FieldAccessor accessor = FieldAccessor.EMPTY;
+        MethodAccessor accessor = MethodAccessor.EMPTY;
         try {
             // Uses the four-argument overload; task and executor go in as its Runnable and
             // Executor arguments.
@@ -331,24 +331,24 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
      */
     public boolean isFeatureSupported(String featureName) {
         boolean supported = true;
-        Waiter features;
+        FeatureSet features;
         try {
             features = supportedFeatures;
             if (features == null) {
                 ClassLoader classLoader = (ClassLoader) delegate;
                 if (classLoader != null) {
                     Class<?> factoryClass = classLoader.loadClass("org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface");
-                    FieldAccessor accessor;
+                    MethodAccessor accessor;
                     try {
                         Method method = factoryClass.getDeclaredMethod("getSupportedFeatures", HookUtils.emptyClasses);
                         method.setAccessible(true);
                         accessor = new ReflectiveAccessor(method, 1);
                     } catch (Exception e) {
-                        accessor = FieldAccessor.EMPTY;
+                        accessor = MethodAccessor.EMPTY;
                     }
                     String[] featureNames = (String[]) accessor.invoke(getWebViewProviderFactory(classLoader));
                     // The set is sized to the number of names the provider reports.
-                    features = new Waiter(featureNames.length);
+                    features = new FeatureSet(featureNames.length);
                     for (String name : featureNames) {
                         features.add(name);
                     }

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 /**
  * Kind 1 invokes the method on the target (null for a static method).
  */
-public final class ReflectiveAccessor extends FieldAccessor {
+public final class ReflectiveAccessor extends MethodAccessor {
     public final Method method;
     public final int kind;
 

@@ -43,8 +43,8 @@ public class CompatDelegatePlatformTest {
 
     @Test
     public void proxyOverrideReachesProvider() {
-        ComponentEnabledStore settings = new ComponentEnabledStore();
-        settings.proxyRules.add(new DirectScheme("http://proxy.test:8080"));
+        ProxyConfig settings = new ProxyConfig();
+        settings.proxyRules.add(new ProxyRule("http://proxy.test:8080"));
         settings.bypassRules.add("*.local");
         CompatDelegate.applyProxyOverride(new CompatDelegate(6), settings);
         assertArrayEquals(new String[][]{{"*", "http://proxy.test:8080"}}, SupportLibReflectionUtil.proxyRules);
@@ -70,8 +70,8 @@ public class CompatDelegatePlatformTest {
         CompatDelegate none = new CompatDelegate(6);
         assertNull(none.delegate);
         assertFalse(none.isFeatureSupported("PROXY_OVERRIDE:3"));
-        ComponentEnabledStore settings = new ComponentEnabledStore();
-        settings.proxyRules.add(new DirectScheme("http://proxy.test:8080"));
+        ProxyConfig settings = new ProxyConfig();
+        settings.proxyRules.add(new ProxyRule("http://proxy.test:8080"));
         CompatDelegate.applyProxyOverride(none, settings);
         // A failed lookup caches nothing.
         ClassLoader bare = new URLClassLoader(new URL[0], null);

@@ -5,8 +5,8 @@ import java.util.HashSet;
 /**
  * A set of names, sized at creation to the number it will hold.
  */
-public final class Waiter extends HashSet<String> {
-    public Waiter(int size) {
+public final class FeatureSet extends HashSet<String> {
+    public FeatureSet(int size) {
         super(size);
     }
 }
