@@ -6,12 +6,12 @@ import android.graphics.PointF;
 import app.document.LottieValueCallback;
 import app.keyframe.ScaleXY;
 import app.model.AnimatableIntegerValue;
-import app.model.AnimatableVectorValue;
+import app.model.AnimatableFloatValue;
 import app.model.PointModel;
 import app.model.TransformData;
 import app.property.LottieProperty;
 import app.sink.AnimationSink;
-import app.value.AnimatableFloatValue;
+import app.value.AnimatablePathValue;
 
 public final class AnimatableTransform {
     public final Matrix matrix;
@@ -31,15 +31,15 @@ public final class AnimatableTransform {
 
     public AnimatableTransform(TransformData transformData) {
         this.matrix = new Matrix();
-        AnimatableFloatValue anchorPointModel = transformData.anchorPoint;
+        AnimatablePathValue anchorPointModel = transformData.anchorPoint;
         this.anchorPoint = anchorPointModel == null ? null : anchorPointModel.createAnimation();
         PointModel positionModel = transformData.position;
         this.position = positionModel == null ? null : positionModel.createAnimation();
         AnimatableIntegerValue scaleModel = transformData.scale;
         this.scale = scaleModel == null ? null : scaleModel.createAnimation();
-        AnimatableVectorValue rotationModel = transformData.rotation;
+        AnimatableFloatValue rotationModel = transformData.rotation;
         this.rotation = rotationModel == null ? null : rotationModel.createAnimation();
-        AnimatableVectorValue skewModel = transformData.skew;
+        AnimatableFloatValue skewModel = transformData.skew;
         this.skew = skewModel == null ? null : (FloatKeyframeAnimation) skewModel.createAnimation();
         if (this.skew != null) {
             this.skewMatrix = new Matrix();
@@ -52,15 +52,15 @@ public final class AnimatableTransform {
             this.skewMatrix3 = null;
             this.skewValues = null;
         }
-        AnimatableVectorValue skewAngleModel = transformData.skewAngle;
+        AnimatableFloatValue skewAngleModel = transformData.skewAngle;
         this.skewAngle = skewAngleModel == null ? null : (FloatKeyframeAnimation) skewAngleModel.createAnimation();
         AnimatableIntegerValue opacityModel = transformData.opacity;
         if (opacityModel != null) {
             this.opacity = opacityModel.createAnimation();
         }
-        AnimatableVectorValue startOpacityModel = transformData.startOpacity;
+        AnimatableFloatValue startOpacityModel = transformData.startOpacity;
         this.startOpacity = startOpacityModel != null ? startOpacityModel.createAnimation() : null;
-        AnimatableVectorValue endOpacityModel = transformData.endOpacity;
+        AnimatableFloatValue endOpacityModel = transformData.endOpacity;
         this.endOpacity = endOpacityModel != null ? endOpacityModel.createAnimation() : null;
     }
 

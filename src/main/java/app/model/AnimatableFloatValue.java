@@ -7,8 +7,8 @@ import app.taskstep.ValueHolder;
 import java.util.ArrayList;
 
 /** Rotation, skew, skew angle and start/end opacity keyframes, all floats. */
-public final class AnimatableVectorValue extends ValueHolder {
-    public AnimatableVectorValue(ArrayList keyframes) {
+public final class AnimatableFloatValue extends ValueHolder {
+    public AnimatableFloatValue(ArrayList keyframes) {
         super(keyframes);
     }
 

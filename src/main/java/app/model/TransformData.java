@@ -1,22 +1,22 @@
 package app.model;
 
-import app.value.AnimatableFloatValue;
+import app.value.AnimatablePathValue;
 
 /** A layer's transform properties; any of them may be null (not animated). */
 public final class TransformData {
-    public final AnimatableFloatValue anchorPoint;
+    public final AnimatablePathValue anchorPoint;
     public final PointModel position;
     public final AnimatableIntegerValue scale;
-    public final AnimatableVectorValue rotation;
+    public final AnimatableFloatValue rotation;
     public final AnimatableIntegerValue opacity;
-    public final AnimatableVectorValue skew;
-    public final AnimatableVectorValue skewAngle;
-    public final AnimatableVectorValue startOpacity;
-    public final AnimatableVectorValue endOpacity;
+    public final AnimatableFloatValue skew;
+    public final AnimatableFloatValue skewAngle;
+    public final AnimatableFloatValue startOpacity;
+    public final AnimatableFloatValue endOpacity;
 
-    public TransformData(AnimatableFloatValue anchorPoint, PointModel position, AnimatableIntegerValue scale,
-            AnimatableVectorValue rotation, AnimatableIntegerValue opacity, AnimatableVectorValue skew,
-            AnimatableVectorValue skewAngle, AnimatableVectorValue startOpacity, AnimatableVectorValue endOpacity) {
+    public TransformData(AnimatablePathValue anchorPoint, PointModel position, AnimatableIntegerValue scale,
+            AnimatableFloatValue rotation, AnimatableIntegerValue opacity, AnimatableFloatValue skew,
+            AnimatableFloatValue skewAngle, AnimatableFloatValue startOpacity, AnimatableFloatValue endOpacity) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;

@@ -5,8 +5,8 @@ import app.taskstep.ValueHolder;
 import java.util.ArrayList;
 
 /** Anchor point keyframes (PointF). */
-public final class AnimatableFloatValue extends ValueHolder {
-    public AnimatableFloatValue(ArrayList keyframes) {
+public final class AnimatablePathValue extends ValueHolder {
+    public AnimatablePathValue(ArrayList keyframes) {
         super(keyframes);
     }
 

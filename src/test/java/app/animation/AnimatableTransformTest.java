@@ -13,7 +13,7 @@ import app.keyframe.ScaleXY;
 import app.model.*;
 import app.property.LottieProperty;
 import app.taskstep.ValueHolder;
-import app.value.AnimatableFloatValue;
+import app.value.AnimatablePathValue;
 
 import java.util.*;
 
@@ -33,11 +33,11 @@ public class AnimatableTransformTest {
     @Test
     public void matrixFromKeyframedProperties() {
         AnimatableTransform t = new AnimatableTransform(new TransformData(
-                new AnimatableFloatValue(kf(new PointF(1, 1))),
-                new AnimatableFloatValue(kf(new PointF(10, 20))),
+                new AnimatablePathValue(kf(new PointF(1, 1))),
+                new AnimatablePathValue(kf(new PointF(10, 20))),
                 new AnimatableIntegerValue(kf(new ScaleXY(2, 3))),
-                new AnimatableVectorValue(kf(90f)), null,
-                new AnimatableVectorValue(kf(45f)), new AnimatableVectorValue(kf(0f)), null, null));
+                new AnimatableFloatValue(kf(90f)), null,
+                new AnimatableFloatValue(kf(45f)), new AnimatableFloatValue(kf(0f)), null, null));
         // anchor -> (0,1), scale -> (0,3), skew -> (-3,3), rotate -> (-3,-3), translate.
         float[] p = {1, 2};
         t.getMatrix().mapPoints(p);
@@ -52,7 +52,7 @@ public class AnimatableTransformTest {
     public void progressMovesValuesAndNotifies() {
         ArrayList frames = new ArrayList(List.of(new Keyframe<>(new PointF(0, 0), new PointF(10, 0), 0f, .5f),
                 new Keyframe<>(new PointF(10, 0), new PointF(10, 10), .5f, 1f)));
-        AnimatableTransform t = new AnimatableTransform(new TransformData(null, new AnimatableFloatValue(frames),
+        AnimatableTransform t = new AnimatableTransform(new TransformData(null, new AnimatablePathValue(frames),
                 null, null, new AnimatableIntegerValue(kf(0, 100)), null, null, null, null));
         int[] calls = {0};
         t.setProgress(() -> calls[0]++);
@@ -75,7 +75,7 @@ public class AnimatableTransformTest {
     @Test
     public void valueCallbacksOverrideByKey() {
         AnimatableTransform t = new AnimatableTransform(new TransformData(null, null, null,
-                new AnimatableVectorValue(kf(10f)), null, null, null, null, null));
+                new AnimatableFloatValue(kf(10f)), null, null, null, null, null));
         assertTrue(t.addValueCallback(LottieProperty.ROTATION, new LottieValueCallback<>(90f)));
         assertTrue(t.addValueCallback(LottieProperty.POSITION, new LottieValueCallback<>(new PointF(5, 0))));
         assertTrue(t.addValueCallback(3, new LottieValueCallback<>(40)));
@@ -89,12 +89,12 @@ public class AnimatableTransformTest {
 
     @Test
     public void keyframeListStaticAndText() {
-        ValueHolder empty = new AnimatableVectorValue(new ArrayList());
+        ValueHolder empty = new AnimatableFloatValue(new ArrayList());
         assertTrue(empty.isStatic());
         assertEquals("", empty.toString());
-        assertTrue(new AnimatableVectorValue(kf(1f)).isStatic());
+        assertTrue(new AnimatableFloatValue(kf(1f)).isStatic());
         assertTrue(new AnimatableIntegerValue(kf(new ScaleXY(2, 3), new ScaleXY(2, 3))).isStatic());
-        ValueHolder moving = new AnimatableVectorValue(kf(1f, 2f));
+        ValueHolder moving = new AnimatableFloatValue(kf(1f, 2f));
         assertFalse(moving.isStatic());
         assertEquals("values=[Keyframe{1.0->2.0 at 0.0..1.0}]", moving.toString());
     }
