@@ -8,11 +8,8 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import app.chip.ChipAccessibilityHelper;
 import app.compat.CompatDelegate;
 import app.node.NodeInfo;
-import app.view.ViewHelper;
 
 import com.google.android.material.chip.Chip;
-
-import java.util.WeakHashMap;
 
 /**
  * Routes accessibility node requests and actions for a chip's virtual views to its
@@ -114,7 +111,6 @@ public final class ChipAccessibilityNodeProvider extends CompatDelegate {
             helper.sendEvent(virtualViewId, 32768);
             return true;
         }
-        WeakHashMap viewMap = ViewHelper.viewMap;
         return view.performAccessibilityAction(action, bundle);
     }
 }

@@ -1,7 +1,6 @@
 package app.chip;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -28,7 +27,6 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     public final void collectVirtualViews(ArrayList ids) {
         // Virtual view 0 is always listed, whatever the close icon state.
         ids.add(0);
-        Rect rect = Chip.EMPTY_BOUNDS;
         Chip chip = this.chip;
         // the close icon is only exposed when it is visible and has a click listener
         if (chip.hasCloseIcon() && chip.chipDrawable != null && chip.chipDrawable.closeIconVisible && chip.onCloseIconClickListener != null) {

@@ -31,7 +31,7 @@ public final class ChipCallback extends TypefaceCallback {
             default:
                 TextDrawableHelper helper = (TextDrawableHelper) this.target;
                 helper.textSizeDirty = true;
-                TextDrawableDelegate delegate = (TextDrawableDelegate) helper.delegateRef.get();
+                TextDrawableDelegate delegate = helper.delegateRef.get();
                 if (delegate != null) {
                     ChipBackground background = (ChipBackground) delegate;
                     background.onTextSizeChange();
@@ -59,7 +59,7 @@ public final class ChipCallback extends TypefaceCallback {
                 if (!immediate) {
                     TextDrawableHelper helper = (TextDrawableHelper) this.target;
                     helper.textSizeDirty = true;
-                    TextDrawableDelegate delegate = (TextDrawableDelegate) helper.delegateRef.get();
+                    TextDrawableDelegate delegate = helper.delegateRef.get();
                     if (delegate != null) {
                         ChipBackground background = (ChipBackground) delegate;
                         background.onTextSizeChange();

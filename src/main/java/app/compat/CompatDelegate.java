@@ -56,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -93,7 +92,6 @@ import app.hook.ReflectiveAccessor;
 import webkit.WarmTask;
 import app.hook.FeatureSet;
 import app.node.NodeInfo;
-import app.view.ViewHelper;
 
 import widget.ActionItemClickListener;
 import widget.MenuHoverListener;
@@ -276,13 +274,13 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
             // isFeatureSupported.
             supportsProxyOverride = feature.isFeatureSupported("PROXY_OVERRIDE:3");
             supportsBypassLogic = feature.isFeatureSupported("PROXY_OVERRIDE_REVERSE_BYPASS");
-            ArrayList rules = (ArrayList) proxyConfig.proxyRules;
+            ArrayList<ProxyRule> rules = proxyConfig.proxyRules;
             int size = rules.size();
             rulesArray = new String[size][];
             for (int i = 0; i < size; i++) {
-                rulesArray[i] = new String[]{"*", ((ProxyRule) rules.get(i)).url};
+                rulesArray[i] = new String[]{"*", rules.get(i).url};
             }
-            bypassRulesArray = (String[]) ((ArrayList) proxyConfig.bypassRules).toArray(new String[0]);
+            bypassRulesArray = proxyConfig.bypassRules.toArray(new String[0]);
             Object factory = getWebViewProviderFactory(webViewClassLoader);
             if (factory == null) {
                 return;
@@ -371,7 +369,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         CascadingMenu popup = (CascadingMenu) delegate;
         Handler handler = popup.handler;
         handler.removeCallbacksAndMessages(null);
-        ArrayList showing = popup.showingMenus;
+        ArrayList<SubmenuEntry> showing = popup.showingMenus;
         int size = showing.size();
         int index = 0;
         while (true) {
@@ -379,7 +377,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
                 index = -1;
                 break;
             }
-            if (menu == ((SubmenuEntry) showing.get(index)).menu) {
+            if (menu == showing.get(index).menu) {
                 break;
             }
             index++;
@@ -390,7 +388,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         index++;
         // This is the entry shown after the hovered menu, or null when the hovered menu is the
         // last one.
-        SubmenuEntry next = index < showing.size() ? (SubmenuEntry) showing.get(index) : null;
+        SubmenuEntry next = index < showing.size() ? showing.get(index) : null;
         DialogRunnable task = new DialogRunnable(this, next, item, menu);
         // postAtTime runs on the uptime clock, so the task runs 200 ms after now. Using the menu
         // as token lets onHoverExit cancel only this menu's task.
@@ -510,7 +508,6 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         switch (kind) {
             case 5: {
                 AppBarLayout appBar = (AppBarLayout) delegate;
-                WeakHashMap viewMap = ViewHelper.viewMap;
                 WindowInsetsWrapper newInsets;
                 if (appBar.getFitsSystemWindows()) {
                     newInsets = insets;
@@ -538,7 +535,6 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
                         int childCount = layout.getChildCount();
                         for (int i = 0; i < childCount; i++) {
                             View child = layout.getChildAt(i);
-                            WeakHashMap viewMap = ViewHelper.viewMap;
                             if (child.getFitsSystemWindows() && ((ChildParams) child.getLayoutParams()).behavior != null
                                     && impl.isConsumed()) {
                                 break;
@@ -629,7 +625,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
     public void onSelected(ArrayList list, boolean selected) {
         // The list and flag are not read; any selection change refreshes the controller's current
         // item.
-        BrowserController controller = (BrowserController) ((BrowserHost) delegate).controller;
+        BrowserController controller = ((BrowserHost) delegate).controller;
         controller.refresh(controller.current);
     }
 }

@@ -112,9 +112,8 @@ public final class FileListLoader extends BaseLoader {
                                     // documentInfo is called once for each of the two fields.
                                     item.primaryInfo = FileUtils.documentInfo(documents[index])[0];
                                     item.secondaryInfo = FileUtils.documentInfo(documents[index])[1];
-                                    Boolean falseValue = Boolean.FALSE;
-                                    item.checked = falseValue;
-                                    item.selected = falseValue;
+                                    item.checked = false;
+                                    item.selected = false;
                                     item.lastModified = documents[index].lastModified();
                                     // Document entries carry no measured size: length is -1 and
                                     // sizeText is "-1b".
@@ -131,9 +130,8 @@ public final class FileListLoader extends BaseLoader {
                                     item.extension = extension;
                                     item.primaryInfo = FileUtils.documentInfo(documents[index])[0];
                                     item.secondaryInfo = FileUtils.documentInfo(documents[index])[1];
-                                    Boolean falseValue = Boolean.FALSE;
-                                    item.checked = falseValue;
-                                    item.selected = falseValue;
+                                    item.checked = false;
+                                    item.selected = false;
                                     item.lastModified = documents[index].lastModified();
                                     item.length = -1;
                                     item.sizeText = "-1b";
@@ -204,15 +202,14 @@ public final class FileListLoader extends BaseLoader {
                             item.extension = extension;
                             item.primaryInfo = FileUtils.fileInfo(appDir)[0];
                             item.secondaryInfo = FileUtils.fileInfo(appDir)[1];
-                            Boolean falseValue = Boolean.FALSE;
-                            item.checked = falseValue;
-                            item.selected = falseValue;
+                            item.checked = false;
+                            item.selected = false;
                             item.lastModified = appDir.lastModified();
                             // Unlike document entries, these rows get their size measured from the
                             // File.
                             item.length = appDir.length();
                             item.sizeText = FileUtils.formatSize(appDir);
-                            item.fromDocument = falseValue;
+                            item.fromDocument = false;
                             item.icon = ((IconResolver) iconProvider).getIcon(extension, appDir.isDirectory());
                         }else{
                             FileItem item = new FileItem();
@@ -222,13 +219,12 @@ public final class FileListLoader extends BaseLoader {
                             item.extension = extension;
                             item.primaryInfo = FileUtils.fileInfo(appDir)[0];
                             item.secondaryInfo = FileUtils.fileInfo(appDir)[1];
-                            Boolean falseValue = Boolean.FALSE;
-                            item.checked = falseValue;
-                            item.selected = falseValue;
+                            item.checked = false;
+                            item.selected = false;
                             item.lastModified = appDir.lastModified();
                             item.length = appDir.length();
                             item.sizeText = FileUtils.formatSize(appDir);
-                            item.fromDocument = falseValue;
+                            item.fromDocument = false;
                             item.icon = ((IconResolver) iconProvider).getIcon(extension, appDir.isDirectory());
                             items.add(item);
                         }
@@ -272,13 +268,12 @@ public final class FileListLoader extends BaseLoader {
                                     item.extension = extension;
                                     item.primaryInfo = FileUtils.fileInfo(files[index])[0];
                                     item.secondaryInfo = FileUtils.fileInfo(files[index])[1];
-                                    Boolean falseValue = Boolean.FALSE;
-                                    item.checked = falseValue;
-                                    item.selected = falseValue;
+                                    item.checked = false;
+                                    item.selected = false;
                                     item.lastModified = files[index].lastModified();
                                     item.length = files[index].length();
                                     item.sizeText = FileUtils.formatSize(files[index]);
-                                    item.fromDocument = falseValue;
+                                    item.fromDocument = false;
                                     item.icon = ((IconResolver) iconProvider).getIcon(extension, files[index].isDirectory());
                                 }else{
                                     FileItem item = new FileItem();
@@ -288,13 +283,12 @@ public final class FileListLoader extends BaseLoader {
                                     item.extension = extension;
                                     item.primaryInfo = FileUtils.fileInfo(files[index])[0];
                                     item.secondaryInfo = FileUtils.fileInfo(files[index])[1];
-                                    Boolean falseValue = Boolean.FALSE;
-                                    item.checked = falseValue;
-                                    item.selected = falseValue;
+                                    item.checked = false;
+                                    item.selected = false;
                                     item.lastModified = files[index].lastModified();
                                     item.length = files[index].length();
                                     item.sizeText = FileUtils.formatSize(files[index]);
-                                    item.fromDocument = falseValue;
+                                    item.fromDocument = false;
                                     item.icon = ((IconResolver) iconProvider).getIcon(extension, files[index].isDirectory());
                                     items.add(item);
                                 }

@@ -2,8 +2,6 @@ package app.task;
 
 import app.common.TypefaceCallback;
 
-import app.utils.CommonUtils;
-
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,16 +34,14 @@ public class TaskParam {
         this.trace = new StringBuilder(path);
         if (dataStore != null) {
             ConcurrentHashMap concurrentHashMap = dataStore.entries;
-            int flag = CommonUtils.initFlag;
             if (concurrentHashMap != null && !concurrentHashMap.isEmpty()) {
                 Iterator it = dataStore.entries.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
                     String key = (String) entry.getKey();
                     Object value = entry.getValue();
-                    DataStore target = this.store;
                     if (key != null && value != null) {
-                        target.entries.put(key, value);
+                        this.store.entries.put(key, value);
                     }
                 }
             }

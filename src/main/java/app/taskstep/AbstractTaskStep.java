@@ -51,8 +51,7 @@ public abstract class AbstractTaskStep implements TaskRunnable {
      */
     public final void execute() {
         NamedTaskStep step = (NamedTaskStep) this;
-        TaskParam taskParam = this.params;
-        taskParam.trace.append("->").append(step.name);
+        this.params.trace.append("->").append(step.name);
         describe();
         this.ready.set(false);
         // Nothing runs unless run() set running; a direct call only updates the trace and ready.
@@ -100,7 +99,6 @@ public abstract class AbstractTaskStep implements TaskRunnable {
                         // kind 2.
                         if (chain.shouldPost()) {
                             ChainCallback callback = new ChainCallback(chain, failure, 2);
-                            int flag = TaskUtils.initFlag;
                             MainExecutor.getInstance().post(callback);
                             return;
                         }

@@ -8,9 +8,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class TaskUtils {
-    /** Read by AbstractTaskStep before it posts a failure; nothing depends on its value. */
-    public static int initFlag;
-
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     /** The step after step in steps, or null when step is the last (or not in the list). */
