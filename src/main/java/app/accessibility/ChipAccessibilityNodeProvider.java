@@ -1,9 +1,12 @@
 package app.accessibility;
 
 import android.os.Bundle;
+import android.view.SoundEffectConstants;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 
 import app.chip.ChipAccessibilityHelper;
 import app.compat.CompatDelegate;
@@ -32,8 +35,8 @@ public final class ChipAccessibilityNodeProvider extends CompatDelegate {
     @Override // app.compat.CompatDelegate
     public final NodeInfo getFallbackItem(int focusType) {
         VirtualViewHelper helper = this.host;
-        // Focus type 2 selects accessibility focus; any other value selects keyboard focus.
-        int focusedId = focusType == 2 ? helper.accessibilityFocusedId : helper.keyboardFocusedId;
+        // Accessibility focus, or keyboard focus for any other focus type.
+        int focusedId = focusType == AccessibilityNodeInfo.FOCUS_ACCESSIBILITY ? helper.accessibilityFocusedId : helper.keyboardFocusedId;
         // Integer.MIN_VALUE marks that no virtual view holds the focus
         if (focusedId == Integer.MIN_VALUE) {
             return null;
@@ -46,21 +49,21 @@ public final class ChipAccessibilityNodeProvider extends CompatDelegate {
         int focusedId;
         VirtualViewHelper helper = this.host;
         View view = helper.hostView;
-        // Id -1 denotes the host view itself, whose actions go straight to the view.
-        if (virtualViewId != -1) {
-            // Actions 1 and 2 are ACTION_FOCUS and ACTION_CLEAR_FOCUS for keyboard focus.
-            if (action == 1) {
+        // The host view's own actions go straight to the view.
+        if (virtualViewId != AccessibilityNodeProvider.HOST_VIEW_ID) {
+            // Keyboard focus.
+            if (action == AccessibilityNodeInfo.ACTION_FOCUS) {
                 return helper.requestKeyboardFocus(virtualViewId);
             }
-            if (action == 2) {
+            if (action == AccessibilityNodeInfo.ACTION_CLEAR_FOCUS) {
                 return helper.clearKeyboardFocus(virtualViewId);
             }
-            if (action != 64) {
-                if (action != 128) {
+            if (action != AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS) {
+                if (action != AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS) {
                     ChipAccessibilityHelper chipAccessibilityHelper = (ChipAccessibilityHelper) helper;
-                    // Beyond focus, only click (16) is handled: id 0 clicks the chip, id 1 the
+                    // Beyond focus, only click is handled: id 0 clicks the chip, id 1 the
                     // close icon, any other id is refused.
-                    if (action != 16) {
+                    if (action != AccessibilityNodeInfo.ACTION_CLICK) {
                         return false;
                     }
                     Chip chip = chipAccessibilityHelper.chip;
@@ -72,7 +75,7 @@ public final class ChipAccessibilityNodeProvider extends CompatDelegate {
                     }
                     // The click sound plays even with no listener, but success is reported only
                     // when a listener ran.
-                    chip.playSoundEffect(0);
+                    chip.playSoundEffect(SoundEffectConstants.CLICK);
                     boolean clicked = false;
                     View.OnClickListener onClickListener = chip.onCloseIconClickListener;
                     if (onClickListener != null) {
@@ -80,35 +83,35 @@ public final class ChipAccessibilityNodeProvider extends CompatDelegate {
                         clicked = true;
                     }
                     if (chip.touchHelperEnabled) {
-                        chip.touchHelper.sendEvent(1, 1);
+                        chip.touchHelper.sendEvent(1, AccessibilityEvent.TYPE_VIEW_CLICKED);
                     }
                     return clicked;
                 }
-                // Clearing accessibility focus (128) works only for the id that holds it; the host
-                // is invalidated and the focus-cleared event 65536 is sent.
+                // Clearing accessibility focus works only for the id that holds it; the host is
+                // invalidated and the focus-cleared event is sent.
                 if (helper.accessibilityFocusedId != virtualViewId) {
                     return false;
                 }
                 helper.accessibilityFocusedId = Integer.MIN_VALUE;
                 view.invalidate();
-                helper.sendEvent(virtualViewId, 65536);
+                helper.sendEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                 return true;
             }
             AccessibilityManager accessibilityManager = helper.accessibilityManager;
-            // Accessibility focus (64) needs touch exploration on and an id different from the
-            // current holder. The previous holder loses focus first with a cleared event, then the
-            // new id gets the focused event 32768.
+            // Accessibility focus needs touch exploration on and an id different from the current
+            // holder. The previous holder loses focus first with a cleared event, then the new id
+            // gets the focused event.
             if (!accessibilityManager.isEnabled() || !accessibilityManager.isTouchExplorationEnabled() || (focusedId = helper.accessibilityFocusedId) == virtualViewId) {
                 return false;
             }
             if (focusedId != Integer.MIN_VALUE) {
                 helper.accessibilityFocusedId = Integer.MIN_VALUE;
                 helper.hostView.invalidate();
-                helper.sendEvent(focusedId, 65536);
+                helper.sendEvent(focusedId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
             }
             helper.accessibilityFocusedId = virtualViewId;
             view.invalidate();
-            helper.sendEvent(virtualViewId, 32768);
+            helper.sendEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
             return true;
         }
         return view.performAccessibilityAction(action, bundle);

@@ -6,6 +6,7 @@ import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 
 import app.node.NodeInfo;
 
@@ -34,13 +35,13 @@ public abstract class VirtualViewHelper {
     public abstract void populateNode(int virtualViewId, NodeInfo node);
 
     /**
-     * Id -1 is the host, listing the virtual views as its children; any other id is a virtual view
+     * HOST_VIEW_ID is the host, listing the virtual views as its children; any other id is a virtual view
      * of the host, filled by populateNode.
      */
     public NodeInfo obtainNodeInfo(int virtualViewId) {
         View host = this.hostView;
         AccessibilityNodeInfo info;
-        if (virtualViewId == -1) {
+        if (virtualViewId == AccessibilityNodeProvider.HOST_VIEW_ID) {
             // onInitialize, not createAccessibilityNodeInfo, which would come back here.
             info = AccessibilityNodeInfo.obtain(host);
             host.onInitializeAccessibilityNodeInfo(info);

@@ -9,6 +9,7 @@ import app.node.NodeAction;
 import app.node.NodeInfo;
 
 import com.google.android.material.chip.Chip;
+import com.local.net.R;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
                     text = "";
                 }
                 formatArgs[0] = text;
-                accessibilityNodeInfo.setContentDescription(context.getString(2131820671, formatArgs).trim());
+                accessibilityNodeInfo.setContentDescription(context.getString(R.string.chip_close_icon_content_description, formatArgs).trim());
             }
             accessibilityNodeInfo.setBoundsInParent(Chip.getCloseIconTouchBounds(chip));
             node.addAction(NodeAction.CLICK);

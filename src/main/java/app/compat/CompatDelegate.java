@@ -18,6 +18,7 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -458,7 +459,8 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
     public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
         // For kind 18, providers get the item first, in order; the first that returns true
         // consumes it and stops the loop. Otherwise the Toolbar's listener passes it to the
-        // wrapped window callback with feature id 0. Without a listener the result is false.
+        // wrapped window callback as an options panel item. Without a listener the result is
+        // false.
         switch (kind) {
             case 18: {
                 ActionItemClickListener listener = ((ActionMenuView) delegate).mOnMenuItemClickListener;
@@ -478,7 +480,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
                         result = true;
                     } else {
                         MenuItemClickListener clickListener = toolbar.mOnMenuItemClickListener;
-                        result = clickListener != null ? ((ToolbarMenuHandler) clickListener).bar.windowCallback.wrapped.onMenuItemSelected(0, item) : false;
+                        result = clickListener != null ? ((ToolbarMenuHandler) clickListener).bar.windowCallback.wrapped.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item) : false;
                     }
                     if (result) {
                         handled = true;

@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.local.net.R;
+
 import action.ButtonAction;
 import dialog.AlertDialogBuilder;
 import model.MenuItemData;
@@ -50,13 +52,13 @@ public final class DialogRunnable implements Runnable {
                 Context context = (Context) this.source;
                 AlertDialogBuilder alert = new AlertDialogBuilder(context);
                 // The path is formatted into the title string.
-                alert.title = new MenuItemData(String.format(context.getString((int) 2131820749), new Object[]{(String) this.item}));
-                MenuItemData menuItemData = new MenuItemData(context.getString((int) 2131820724), Integer.valueOf(15));
+                alert.title = new MenuItemData(String.format(context.getString(R.string.storage_access_title), this.item));
+                MenuItemData menuItemData = new MenuItemData(context.getString(R.string.storage_access_confirm), 15);
                 // The confirm listener is a Limiter wrapping this runnable.
                 Limiter limiter = new Limiter(4, this);
                 alert.confirmText = menuItemData;
                 alert.confirmListener = limiter;
-                MenuItemData menuItemData2 = new MenuItemData(context.getString((int) 2131820723), Integer.valueOf(15));
+                MenuItemData menuItemData2 = new MenuItemData(context.getString(R.string.storage_access_cancel), 15);
                 ButtonAction buttonAction = new ButtonAction(2);
                 alert.cancelText = menuItemData2;
                 alert.cancelListener = buttonAction;

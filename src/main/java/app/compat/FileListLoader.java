@@ -89,9 +89,9 @@ public final class FileListLoader extends BaseLoader {
                             // Null or blank names keep an empty extension.
                             if(!(documents[index].getName() == null || Objects.requireNonNull(documents[index].getName()).trim().isEmpty())){
                                 String name = documents[index].getName();
-                                // 46 is '.', so "a.tar.gz" yields "gz". A dot that comes before
-                                // the last separator does not count.
-                                int dotIndex = name.lastIndexOf(46);
+                                // "a.tar.gz" yields "gz". A dot that comes before the last
+                                // separator does not count.
+                                int dotIndex = name.lastIndexOf('.');
                                 int separatorIndex = name.lastIndexOf(File.separator);
                                 if(dotIndex != -1 && separatorIndex < dotIndex){
                                     extension = name.substring(dotIndex + 1);
