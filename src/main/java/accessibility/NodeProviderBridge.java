@@ -20,18 +20,18 @@ public final class NodeProviderBridge extends AccessibilityNodeProvider {
 
     @Override
     public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfo node = this.delegate.getAdapterItem(virtualViewId);
+        NodeInfo node = this.delegate.createAccessibilityNodeInfo(virtualViewId);
         return node == null ? null : node.info;
     }
 
     @Override
     public AccessibilityNodeInfo findFocus(int focus) {
-        NodeInfo node = this.delegate.getFallbackItem(focus);
+        NodeInfo node = this.delegate.findFocus(focus);
         return node == null ? null : node.info;
     }
 
     @Override
     public boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        return this.delegate.handleCommand(virtualViewId, action, arguments);
+        return this.delegate.performAction(virtualViewId, action, arguments);
     }
 }

@@ -27,13 +27,13 @@ public final class ChipAccessibilityNodeProvider extends CompatDelegate {
     }
 
     @Override // app.compat.CompatDelegate
-    public final NodeInfo getAdapterItem(int virtualViewId) {
+    public final NodeInfo createAccessibilityNodeInfo(int virtualViewId) {
         // Returns a copy of the node the helper built, so the caller can recycle it on its own.
         return new NodeInfo(AccessibilityNodeInfo.obtain(this.host.obtainNodeInfo(virtualViewId).info));
     }
 
     @Override // app.compat.CompatDelegate
-    public final NodeInfo getFallbackItem(int focusType) {
+    public final NodeInfo findFocus(int focusType) {
         VirtualViewHelper helper = this.host;
         // Accessibility focus, or keyboard focus for any other focus type.
         int focusedId = focusType == AccessibilityNodeInfo.FOCUS_ACCESSIBILITY ? helper.accessibilityFocusedId : helper.keyboardFocusedId;
@@ -41,11 +41,11 @@ public final class ChipAccessibilityNodeProvider extends CompatDelegate {
         if (focusedId == Integer.MIN_VALUE) {
             return null;
         }
-        return getAdapterItem(focusedId);
+        return createAccessibilityNodeInfo(focusedId);
     }
 
     @Override // app.compat.CompatDelegate
-    public final boolean handleCommand(int virtualViewId, int action, Bundle bundle) {
+    public final boolean performAction(int virtualViewId, int action, Bundle bundle) {
         int focusedId;
         VirtualViewHelper helper = this.host;
         View view = helper.hostView;

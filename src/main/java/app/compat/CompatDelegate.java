@@ -586,7 +586,7 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         ContentInfoApi.setFlags((ContentInfo.Builder) delegate, flags);
     }
 
-    public NodeInfo getAdapterItem(int virtualViewId) {
+    public NodeInfo createAccessibilityNodeInfo(int virtualViewId) {
         return null;
     }
 
@@ -615,11 +615,11 @@ public class CompatDelegate implements SelectionListener, ContentBuilder, Insets
         return new ViewGroup.LayoutParams(button.getCollapsedSize(), button.getCollapsedSize());
     }
 
-    public NodeInfo getFallbackItem(int focus) {
+    public NodeInfo findFocus(int focus) {
         return null;
     }
 
-    public boolean handleCommand(int virtualViewId, int action, Bundle arguments) {
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 
