@@ -35,8 +35,8 @@ public abstract class VirtualViewHelper {
     public abstract void populateNode(int virtualViewId, NodeInfo node);
 
     /**
-     * HOST_VIEW_ID is the host, listing the virtual views as its children; any other id is a virtual view
-     * of the host, filled by populateNode.
+     * HOST_VIEW_ID is the host, listing the virtual views as its children; any other id is a
+     * virtual view of the host, filled by populateNode.
      */
     public NodeInfo obtainNodeInfo(int virtualViewId) {
         View host = this.hostView;
